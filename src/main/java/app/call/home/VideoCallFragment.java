@@ -1,0 +1,795 @@
+package app.call.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import app.call.ApiKeys;
+import app.call.AppConstants;
+import app.call.BlockedPackages;
+import app.call.ScreenshotUtil;
+import app.ui.base.ViewIds;
+import app.ui.base2.ServerFragment;
+import app.video.player.PlayerEngine;
+import app.video.presenter.PlaybackListener;
+import app.video.presenter.VideoPlayerPresenter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.dream.magic.callvideo.model.ItemVideo;
+import com.dream.magic.callvideo.ui.activity.CameraPreview;
+import com.dream.magic.callvideo.youtubebabycall.R;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Shows the video passed in through newInstance or setVideoUrl. In an audio call it also shows the
+ * caller's name, avatar and a running timer, with a camera preview, ad slots and a rate dialog
+ * when the call ends.
+ */
+public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter> implements PlaybackListener, View.OnClickListener {
+
+    public static final Companion companion = new Companion(null);
+    private static final String fragmentName = InCommingFragment.class.getSimpleName();
+
+    public AdView mAdView;
+    private InterstitialAd mInterstitialAd;
+
+    private String videoUrl;
+
+    private PlayerView videoView;
+    private ImageView endCallIcon;
+    private ProgressBar progressBar;
+    private FrameLayout previewContainer;
+
+    private ImageView turnOnCamButton;
+    private ImageView turnOffCamButton;
+    private ImageView endCallButton;
+    private ImageView takePhotoButton;
+
+    private CountDownTimer mCounterTimeout;
+    private HashMap viewCache;
+    private CameraPreview cameraView;
+
+    public static final String getFragmentName() {
+        return fragmentName;
+    }
+
+    /**
+     * Both buttons show the interstitial and then finish the host activity.
+     * setCanceledOnTouchOutside(false) keeps a stray touch outside the dialog from skipping that
+     * path.
+     */
+    private final void showRateDialog() {
+        FragmentActivity activity = j();
+        Objects.requireNonNull(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.k("Rate Fake Video Call");
+        String msg = F().getString(R.string.my_own_message);
+        builder.g(msg);
+        builder.j("RATE IT", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                String url = "https://play.google.com/store/apps/details?id=";
+
+                String packageName;
+                // The market scheme is kept only when looking up the store package does not throw.
+                // A NameNotFoundException leaves the web URL in place.
+                try {
+                    Activity host = VideoCallFragment.this.j();
+                    PackageManager packageManager;
+                    if (host != null && (packageManager = host.getPackageManager()) != null) {
+                        packageManager.getPackageInfo("com.android.vending", 0);
+                    }
+
+                    url = "market://details?id=";
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+
+                StringBuilder linkBuilder = (new StringBuilder()).append(url);
+                Activity host = VideoCallFragment.this.j();
+                if (host != null) {
+                    packageName = host.getPackageName();
+                } else {
+                    packageName = null;
+                }
+
+                // If there is no host activity, packageName is null and StringBuilder appends the
+                // text "null".
+                String link = linkBuilder.append(packageName).toString();
+                Uri uri = Uri.parse(link);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                VideoCallFragment.this.q1(intent);
+                dialog.dismiss();
+
+                // The store intent is started before the activity is finished, so the link is
+                // still opened when the screen closes.
+                VideoCallFragment.this.showInterstitial();
+                Activity finish = VideoCallFragment.this.j();
+                if (finish != null) {
+                    finish.finish();
+                }
+            }
+        });
+        builder.h("No, Thank you", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                VideoCallFragment.this.showInterstitial();
+                Activity finish = VideoCallFragment.this.j();
+                if (finish != null) {
+                    finish.finish();
+                }
+            }
+        });
+        AlertDialog dialog = builder.a();
+
+        dialog.setCanceledOnTouchOutside(false);
+
+        dialog.show();
+    }
+
+    private final void setupFullscreen() {
+        // Fullscreen window flags; on newer versions the content is also laid out behind the system bars
+        if (Build.VERSION.SDK_INT >= 16) {
+            Activity activity = j();
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    window.setFlags(1024, 1024);
+                }
+            }
+
+            activity = j();
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    View decorView = window.getDecorView();
+                    if (decorView != null) {
+                        decorView.setSystemUiVisibility(3328);
+                    }
+                }
+            }
+        } else {
+            Activity activity = j();
+            if (activity != null) {
+                activity.requestWindowFeature(1);
+            }
+
+            activity = j();
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    window.setFlags(1024, 1024);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * 300000000 ms at a 1000 ms interval gives 300000 ticks, about 83 hours, so the timer
+     * practically never reaches onFinish. It is cancelled in releaseResources2.
+     */
+    private final void startCallTimer(TextView textView) {
+        Ref.IntRef seconds = new Ref.IntRef();
+        seconds.element = 0;
+        final Ref.IntRef minute = new Ref.IntRef();
+        minute.element = 0;
+        final Ref.IntRef hour = new Ref.IntRef();
+        hour.element = 0;
+        mCounterTimeout = new CallTimer(seconds, minute, hour, textView, 300000000L, 1000L).start();
+    }
+
+    /**
+     * endCallIcon and endCallButton are both bound to bt_end_call, so they refer to the same view.
+     * setupCallUi runs last because it reads views from the inflated layout.
+     */
+    private final void bindViews(View view) {
+        View playerView = view.findViewById(R.id.ep_video_view);
+        this.videoView = (PlayerView) playerView;
+        this.endCallIcon = (ImageView) view.findViewById(R.id.bt_end_call);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        this.previewContainer = (FrameLayout) view.findViewById(R.id.camera_preview_2);
+        this.endCallButton = (ImageView) view.findViewById(R.id.bt_end_call);
+        this.takePhotoButton = (ImageView) view.findViewById(R.id.bt_take_photo);
+        this.turnOffCamButton = (ImageView) view.findViewById(R.id.bt_turnoff_cam);
+        this.turnOnCamButton = (ImageView) view.findViewById(R.id.bt_turnon_cam);
+        ImageView button = this.turnOnCamButton;
+        if (button != null) {
+            button.setOnClickListener(this);
+        }
+
+        button = this.turnOffCamButton;
+        if (button != null) {
+            button.setOnClickListener(this);
+        }
+
+        button = this.endCallButton;
+        if (button != null) {
+            button.setOnClickListener(this);
+        }
+
+        button = this.takePhotoButton;
+        if (button != null) {
+            button.setOnClickListener(this);
+        }
+        this.stopSound();
+        this.setupCallUi(view);
+    }
+
+    /**
+     * The preview is added to previewContainer, and endCall and releaseResources2 remove it with
+     * removeAllViews.
+     */
+    private final void startCamera() {
+        CameraPreview preview = new CameraPreview(j(), null, 0);
+        this.cameraView = preview;
+        if (preview != null) {
+            preview.setZOrderMediaOverlay(true);
+        }
+
+        preview = this.cameraView;
+        if (preview != null) {
+            preview.setZOrderOnTop(true);
+        }
+
+        FrameLayout container = this.previewContainer;
+        if (container != null) {
+            container.addView(this.cameraView);
+        }
+    }
+
+    @Override
+    protected void setupViews() {
+        this.setServer(new VideoPlayerPresenter());
+        VideoPlayerPresenter presenter = (VideoPlayerPresenter) this.getServer();
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+
+    }
+
+    /**
+     * Expects bindViews to have set videoView and progressBar, and a non-null videoUrl; otherwise
+     * requireNonNull throws. The progress bar stays visible until onEnd or onBuffering hides it.
+     */
+    private final void setupPlayer() {
+        ProgressBar progress = this.progressBar;
+        if (progress != null) {
+            progress.setVisibility(View.VISIBLE);
+        }
+
+        PlayerView playerView = this.videoView;
+        d.c.b.b.i_2 player = null;
+
+        VideoPlayerPresenter presenter = this.getServer();
+        if (presenter != null) {
+            PlayerEngine engine = presenter.getPlayerCore();
+            if (engine != null) {
+                FragmentActivity context = j();
+                Objects.requireNonNull(context);
+                player = engine.createPlayer(context);
+            }
+        }
+
+        // If there is no presenter or engine, player stays null and the view is given no player.
+        playerView.setPlayer(player);
+        playerView = this.videoView;
+        playerView.t();
+        playerView = videoView;
+        playerView.setUseController(false);
+        presenter = this.getServer();
+        if (presenter != null) {
+            String url = this.videoUrl;
+            Objects.requireNonNull(url);
+            presenter.loadUrl(url);
+        }
+
+    }
+
+    /**
+     * If the device reports no camera, this returns without a prompt. Below API 23, permissions
+     * are granted at install, so no runtime check is made.
+     */
+    private final void checkPermissionsAndStart() {
+        BlockedPackages.Companion companion = BlockedPackages.companion;
+        FragmentActivity activity = j();
+        Objects.requireNonNull(activity);
+        if (!companion.hasCamera(activity)) {
+            return;
+        }
+
+        boolean hasCameraPermission = Build.VERSION.SDK_INT < 23;
+        if (!hasCameraPermission) {
+            Activity current = j();
+            hasCameraPermission = current != null && current.checkSelfPermission("android.permission.CAMERA") == 0;
+        }
+
+        if (!hasCameraPermission) {
+            FragmentActivity requester = j();
+            Objects.requireNonNull(requester);
+            // Camera must stay first in this array, because onRequestPermissionsResult only
+            // inspects grantResults[0].
+            String[] cameraPermission = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
+            int requestCameraPermission = ApiKeys.companion.getRequestCodeOne();
+            ActivityCompat.requestPermissions(requester, cameraPermission, requestCameraPermission);
+            return;
+        }
+
+        this.startCamera();
+    }
+
+    /**
+     * The presenter is released first and the timer is cancelled last. mCounterTimeout is null
+     * when the call was not an audio call, hence the null check. previewContainer must be
+     * non-null.
+     */
+    private final void releaseResources2() {
+        VideoPlayerPresenter presenter = this.getServer();
+        if (presenter != null) {
+            presenter.release();
+        }
+
+        CameraPreview preview = this.cameraView;
+        if (preview != null) {
+            preview.surfaceDestroyed(preview != null ? preview.getHolder() : null);
+        }
+
+        FrameLayout container = this.previewContainer;
+        Objects.requireNonNull(container);
+        container.removeAllViews();
+        presenter = getServer();
+        if (presenter != null) {
+            presenter.setMuted(false);
+        }
+
+        presenter = (VideoPlayerPresenter) getServer();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+
+        final CountDownTimer timer = this.mCounterTimeout;
+        if (timer != null) {
+            timer.cancel();
+        }
+
+    }
+
+    /**
+     * Caches views by id on the fragment's root view. A miss that finds nothing stores null, so
+     * the next call searches again. Returns null when there is no root view. releaseResources
+     * empties the cache.
+     */
+    public View findViewCached(int value) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cached = (View) this.viewCache.get(value);
+        if (cached == null) {
+            View root = this.M();
+            if (root == null) {
+                return null;
+            }
+            cached = root.findViewById(value);
+            this.viewCache.put(value, cached);
+        }
+
+        return cached;
+    }
+
+    @Override
+    public void onPlay() {
+        // Throws a NullPointerException if the progress bar cannot be found or the root view is
+        // gone.
+        ProgressBar bar = (ProgressBar) findViewCached(ViewIds.progress_bar);
+        bar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBuffering() {
+        ProgressBar bar = this.progressBar;
+        Objects.requireNonNull(bar);
+        bar.setVisibility(View.GONE);
+        showMessage("Error netword");
+    }
+
+    @Override
+    public void onEnd() {
+        ProgressBar bar = this.progressBar;
+        Objects.requireNonNull(bar);
+        bar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // bindViews must run before setupPlayer, which uses videoView and progressBar. loadAds
+        // must run before any path that calls showInterstitial, which requires mInterstitialAd.
+        View view = inflater.inflate(R.layout.activity_video_view, container, false);
+        this.bindViews(view);
+        this.setupFullscreen();
+        View adView = view.findViewById(R.id.adView);
+        mAdView = (AdView) adView;
+        AdView banner = this.mAdView;
+
+        this.loadAds(banner, j());
+        this.setupPlayer();
+        return view;
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+        VideoPlayerPresenter presenter = this.getServer();
+        if (presenter != null) {
+            presenter.stopPlayback();
+        }
+
+    }
+
+    @Override
+    public void y0() {
+        super.y0();
+        // Any camera permission request is made before playback resumes. A grant is handled later
+        // in onRequestPermissionsResult.
+        this.checkPermissionsAndStart();
+        VideoPlayerPresenter presenter = this.getServer();
+        if (presenter != null) {
+            presenter.startPlayback();
+        }
+
+    }
+
+    @Override
+    public void j0() {
+        super.j0();
+        this.releaseResources2();
+    }
+
+    @Override
+    public void l0() {
+        super.l0();
+        this.releaseResources();
+    }
+
+    @Override
+    public void releaseResources() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    /**
+     * The rate dialog is shown first. Pausing and unmuting happen while it is open, because only
+     * its buttons finish the activity.
+     */
+    public final void endCall() {
+        this.showRateDialog();
+        FrameLayout container = this.previewContainer;
+        Objects.requireNonNull(container);
+        container.removeAllViews();
+        VideoPlayerPresenter presenter = this.getServer();
+        if (presenter != null) {
+            presenter.pause();
+        }
+
+        presenter = getServer();
+        if (presenter != null) {
+            presenter.setMuted(false);
+        }
+
+        this.stopSound();
+    }
+
+    /**
+     * The boolean extra picks exactly one of the audio and video layouts. Without an activity or
+     * intent, isAudioCall is null and requireNonNull throws.
+     */
+    public final void setupCallUi(View view) {
+        try {
+            Activity activity = this.j();
+            Intent intent;
+            Boolean isAudioCall;
+            if (activity != null && (intent = activity.getIntent()) != null) {
+                isAudioCall = intent.getBooleanExtra(AppConstants.companion.getIsContactKey(), false);
+            } else {
+                isAudioCall = null;
+            }
+
+            ConstraintLayout audioLayout = (ConstraintLayout) view.findViewById(ViewIds.layoutAudioCall);
+            Objects.requireNonNull(isAudioCall);
+            audioLayout.setVisibility(isAudioCall ? View.VISIBLE : View.GONE);
+            ConstraintLayout videoLayout = (ConstraintLayout) view.findViewById(ViewIds.layoutVideoCall);
+            videoLayout.setVisibility(isAudioCall ? View.GONE : View.VISIBLE);
+            if (isAudioCall) {
+                TextView nameView = (TextView) view.findViewById(R.id.textViewNameCall);
+                TextView timeView = (TextView) view.findViewById(R.id.textViewTime);
+                CircleImageView avatarView = (CircleImageView) view.findViewById(R.id.imageViewAvatarCall);
+                // The timer only runs for audio calls, which is why mCounterTimeout can be null
+                // elsewhere.
+                this.startCallTimer(timeView);
+
+                Activity nameActivity = this.j();
+                Intent nameIntent;
+                String callerName;
+                if (nameActivity != null && (nameIntent = nameActivity.getIntent()) != null) {
+                    callerName = nameIntent.getStringExtra(AppConstants.companion.getNameCallKey());
+                } else {
+                    callerName = null;
+                }
+                nameView.setText(callerName);
+
+                Activity imageActivity = this.j();
+                Intent imageIntent;
+                String imageName;
+                if (imageActivity != null && (imageIntent = imageActivity.getIntent()) != null) {
+                    imageName = imageIntent.getStringExtra(AppConstants.companion.getImageKey());
+                } else {
+                    imageName = null;
+                }
+
+                InputStream stream;
+                // The image extra is an asset path. A missing extra leaves the stream null and the
+                // call throws. An IOException from open is rethrown unchanged through sneakyThrow.
+                if (imageName != null) {
+                    Activity assetsActivity = this.j();
+                    Objects.requireNonNull(assetsActivity);
+                    stream = assetsActivity.getAssets().open(imageName);
+                } else {
+                    stream = null;
+                }
+                Objects.requireNonNull(stream);
+                Drawable avatar = Drawable.createFromStream(stream, null);
+                this.loadAvatar(avatarView, avatar);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * A null drawable loads nothing and leaves the ImageView as it is.
+     */
+    public final void loadAvatar(ImageView imageView, Drawable drawable) {
+        RequestOptions option;
+        if (drawable == null) {
+            return;
+        }
+
+        option = (new RequestOptions()).d().n().r0(true).priority(Priority.HIGH);
+
+        FragmentActivity activity = this.j();
+        Objects.requireNonNull(activity);
+        RequestBuilder<Drawable> builder = Glide.with(activity).load(drawable);
+        // Load the image using the defined options
+        builder.apply(option);
+
+        // Listen for the image loading request (failed or success)
+        builder.s(new ImageLoadListener());
+
+        // Set the image into the ImageView
+        builder.into(imageView);
+    }
+
+    public final void setVideoUrl(String url) {
+        this.videoUrl = url;
+    }
+
+    /**
+     * One AdRequest serves both the banner and the interstitial. A null adView skips only the
+     * banner.
+     */
+    public final void loadAds(AdView adView, Context context) {
+        MobileAds.initialize(context, ApiKeys.companion.getAdAppId());
+        AdRequest request = (new AdRequest.Builder()).d();
+        if (adView != null) {
+            adView.loadAd(request);
+        }
+
+        this.mInterstitialAd = new InterstitialAd(context);
+        InterstitialAd interstitial = mInterstitialAd;
+        if (interstitial != null) {
+            interstitial.setAdUnitId(ApiKeys.companion.getAdUnitId());
+        }
+
+        interstitial = mInterstitialAd;
+        if (interstitial != null) {
+            interstitial.loadAd(request);
+        }
+
+    }
+
+    /**
+     * Throws if loadAds never ran. When the ad has not finished loading, nothing is shown and only
+     * a log line is written.
+     */
+    public final void showInterstitial() {
+        InterstitialAd interstitial = this.mInterstitialAd;
+        Objects.requireNonNull(interstitial);
+        if (interstitial.b()) {
+            interstitial = this.mInterstitialAd;
+            Objects.requireNonNull(interstitial);
+            interstitial.j();
+        } else {
+            Log.d("TAG", "The interstitial wasn't loaded yet.");
+        }
+
+    }
+
+    /**
+     * The capture is taken from the content view under the decor view, and throws if there is no
+     * activity or window. Suffixing the current milliseconds gives each shot its own file name,
+     * for example "Fake_Vide_Call" followed by the millisecond count.
+     */
+    public final void takeScreenshot() {
+        View view = null;
+        Activity activity = j();
+        Window window;
+        View decorView;
+        if (activity != null) {
+            window = activity.getWindow();
+            if (window != null) {
+                decorView = window.getDecorView();
+                if (decorView != null) {
+                    view = decorView.findViewById(android.R.id.content);
+                }
+            }
+        }
+
+        ScreenshotUtil.Companion screenshot = ScreenshotUtil.companion;
+        Objects.requireNonNull(view);
+        Bitmap bitmap = screenshot.captureRootView(view);
+        screenshot = ScreenshotUtil.companion;
+        String fileName = "Fake_Vide_Call" + System.currentTimeMillis();
+        screenshot.saveBitmap(bitmap, fileName);
+        showMessage("Take screenshot are saved on store!");
+        this.showInterstitial();
+    }
+
+    @Override
+    public void onClick(View view) {
+        Objects.requireNonNull(view);
+        // End and photo return early. The two camera toggles break out so that they share the
+        // interstitial call after the switch.
+        switch (view.getId()) {
+            case R.id.bt_end_call:
+                this.showInterstitial();
+                this.endCall();
+                return;
+            case R.id.bt_take_photo:
+                // Below API 23, storage permission is granted at install, so the screenshot is
+                // taken directly. Otherwise it waits for the request result under request code
+                // two.
+                if (Build.VERSION.SDK_INT < 23) {
+                    this.takeScreenshot();
+                    return;
+                } else {
+                    Activity activity = this.j();
+                    if (activity != null) {
+                        if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                            this.takeScreenshot();
+                            return;
+                        }
+                    }
+
+                    FragmentActivity requester = this.j();
+                    Objects.requireNonNull(requester);
+                    String[] storagePermission = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+                    int requestCode = ApiKeys.companion.getRequestCodeTwo();
+                    ActivityCompat.requestPermissions(requester, storagePermission, requestCode);
+                    return;
+                }
+            // The toggles only swap which of the two buttons is visible.
+            case R.id.bt_turnoff_cam: {
+                ImageView turnOnView = (ImageView) this.findViewCached(ViewIds.bt_turnon_cam);
+                turnOnView.setVisibility(View.VISIBLE);
+                ImageView turnOffView = (ImageView) this.findViewCached(ViewIds.bt_turnoff_cam);
+                turnOffView.setVisibility(View.GONE);
+                break;
+            }
+            case R.id.bt_turnon_cam: {
+                ImageView turnOnView = (ImageView) this.findViewCached(ViewIds.bt_turnon_cam);
+                turnOnView.setVisibility(View.GONE);
+                ImageView turnOffView = (ImageView) this.findViewCached(ViewIds.bt_turnoff_cam);
+                turnOffView.setVisibility(View.VISIBLE);
+                break;
+            }
+            default:
+                return;
+        }
+
+        this.showInterstitial();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The codes must match those passed to requestPermissions in checkPermissionsAndStart and
+        // onClick. A value of 0 in grantResults means granted.
+        if (requestCode == ApiKeys.companion.getRequestCodeOne()) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                this.startCamera();
+            } else {
+                showMessage("camera permission denied");
+            }
+
+        } else if (requestCode == ApiKeys.companion.getRequestCodeTwo()) {
+            this.takeScreenshot();
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+
+        public final String getFragmentName() {
+            return VideoCallFragment.getFragmentName();
+        }
+    }
+
+    /**
+     * Throws a NullPointerException when video is null or has no URL, so setupPlayer always
+     * receives a URL from this path.
+     */
+    public final VideoCallFragment newInstance(ItemVideo video) {
+        VideoCallFragment fragment = new VideoCallFragment();
+        String url;
+        if (video != null) {
+            url = video.getUrl();
+        } else {
+            url = null;
+        }
+
+        Objects.requireNonNull(url);
+        fragment.setVideoUrl(url);
+        return fragment;
+    }
+}

@@ -1,0 +1,28 @@
+package app.slideshow.model;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Holds the re-encoded JPEG bytes for one asset image, keyed by its asset path.
+ */
+public final class ImageEntry {
+    private ByteArrayOutputStream drawable;
+    private String name;
+
+    public ImageEntry(String name, ByteArrayOutputStream data) {
+        this.drawable = data;
+        this.name = name;
+    }
+
+    /**
+     * Returns the stored stream itself, not a copy of its bytes.
+     */
+    public final ByteArrayOutputStream getData() {
+        return drawable;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+}

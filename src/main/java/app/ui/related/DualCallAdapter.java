@@ -1,0 +1,138 @@
+package app.ui.related;
+
+import android.app.Activity;
+import android.content.res.AssetManager;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dream.magic.callvideo.model.ItemDual;
+import com.dream.magic.callvideo.model.ItemListener;
+import com.dream.magic.callvideo.youtubebabycall.R;
+
+import d.a.a.i_2;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * Items for dual calls. Each image is opened from the app's assets by path, and every row uses the
+ * same layout.
+ */
+public final class DualCallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+   private ArrayList<ItemDual> items;
+   private Activity activity;
+   private int viewType;
+   private ItemListener listener;
+
+   @Override
+   public int getItemCount() {
+      return items.size();
+   }
+
+   @Override
+   public int getItemViewType(int position) {
+      // viewType is never assigned in this class, so this always returns 0.
+      return viewType;
+   }
+
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      try {
+         if (holder instanceof DualCallAdapter.DualCallViewHolder) {
+            ItemDual item = items.get(position);
+            AssetManager mngr = activity.getAssets();
+            String image = item.getImage();
+            // The image string is an asset path. A missing file throws IOException, which the
+            // catch below rethrows without wrapping it.
+            InputStream inputStream = mngr.open(image);
+            // A stream that cannot be decoded gives a null drawable. loadImage then leaves the
+            // row's image untouched.
+            Drawable drawable = Drawable.createFromStream(inputStream, null);
+            DualCallAdapter.DualCallViewHolder viewHolder = (DualCallAdapter.DualCallViewHolder)holder;
+            loadImage(viewHolder, drawable);
+            viewHolder.getItemLayout().setOnClickListener(new View.OnClickListener() {
+               @Override
+               public final void onClick(View it) {
+                  ItemListener itemListener = getListener();
+                  // Sends code 1 with the position captured when the row was bound.
+                  itemListener.onItemSelected(position, 1, holder);
+               }
+            });
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+
+   }
+
+   @Override
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(activity).inflate(R.layout.item_number_dual_call, parent, false);
+      return new DualCallAdapter.DualCallViewHolder(view);
+   }
+
+   public final ItemListener getListener() {
+      return this.listener;
+   }
+
+   /**
+    * Returns early on null, so a recycled row keeps whatever image it showed before.
+    */
+   public final void loadImage(DualCallAdapter.DualCallViewHolder viewHolder, Drawable imageBytes) {
+      if (imageBytes == null) {
+         return;
+      }
+      d.a.a.q.e_2 requestOptions = new d.a.a.q.e_2().d().n().r0(true).k0(d.a.a.g_2.HIGH);
+      i_2<Drawable> builder = d.a.a.c_2.v(activity).o(imageBytes);
+      builder.c(requestOptions);
+      builder.s(new DualImageListener());
+      builder.q(viewHolder.getImageView());
+   }
+
+   public DualCallAdapter(Activity activity, ArrayList<ItemDual> items, ItemListener listener) {
+      super();
+      this.activity = activity;
+      this.items = items;
+      this.listener = listener;
+   }
+
+   // Lets checked exceptions such as the IOException of AssetManager.open pass through undeclared
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   public static final class DualCallViewHolder extends RecyclerView.ViewHolder {
+      private ImageView imageView;
+      private TextView textView;
+      private ConstraintLayout itemLayout;
+
+      public final ImageView getImageView() {
+         return this.imageView;
+      }
+
+      public final ConstraintLayout getItemLayout() {
+         return this.itemLayout;
+      }
+
+      /**
+       * Finds each child view once per inflated row. The ids must exist in item_number_dual_call,
+       * or the field stays null.
+       */
+      public DualCallViewHolder(View itemView) {
+         super(itemView);
+         View view = itemView.findViewById(R.id.imageViewNumber);
+         this.imageView = (ImageView)view;
+         view = itemView.findViewById(R.id.textViewNumber);
+         this.textView = (TextView)view;
+         view = itemView.findViewById(R.id.item_dual_call);
+         this.itemLayout = (ConstraintLayout)view;
+      }
+   }
+}

@@ -1,0 +1,17 @@
+package app.video.presenter;
+
+import app.media.player.PlayerCore;
+
+/**
+ * Playback controls backed by a player core, which getPlayerCore exposes.
+ */
+public interface VideoPlayer {
+    public void pause();
+    public void release();
+    public PlayerCore getPlayerCore();
+
+    public void setMuted(boolean muted);
+
+    public void loadUrl(String videoFilePath);
+
+}

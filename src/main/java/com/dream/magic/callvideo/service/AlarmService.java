@@ -1,0 +1,53 @@
+package com.dream.magic.callvideo.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import app.call.AppConstants;
+
+import com.dream.magic.callvideo.ui.activity.CallCommingActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Turns a relayed alarm into the incoming-call screen by forwarding the same four extras to
+ * CallCommingActivity.
+ */
+public final class AlarmService extends Service {
+    @Override // android.app.Service
+    public IBinder onBind(Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        // Start-only service; binding is not supported.
+        return null;
+    }
+
+    @Override // android.app.Service
+    public void onDestroy() {
+        stopSelf();
+        super.onDestroy();
+    }
+
+    @Override // android.app.Service
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Throws if the intent is null, so this relies on never being restarted with a null
+        // intent.
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intent intent2 = new Intent(getApplicationContext(), CallCommingActivity.class);
+        boolean booleanExtra = intent.getBooleanExtra(AppConstants.Companion.getIsContactKey(), false);
+        String stringExtra = intent.getStringExtra(AppConstants.Companion.getMemberKey());
+        String stringExtra2 = intent.getStringExtra(AppConstants.Companion.getNameCallKey());
+        String stringExtra3 = intent.getStringExtra(AppConstants.Companion.getRingtoneFile());
+        intent2.putExtra(AppConstants.Companion.getIsContactKey(), booleanExtra);
+        intent2.putExtra(AppConstants.Companion.getMemberKey(), stringExtra);
+        intent2.putExtra(AppConstants.Companion.getNameCallKey(), stringExtra2);
+        intent2.putExtra(AppConstants.Companion.getRingtoneFile(), stringExtra3);
+        // FLAG_ACTIVITY_NEW_TASK (268435456) is needed because the activity is started from a
+        // service context.
+        intent2.addFlags(268435456);
+        startActivity(intent2);
+        // START_NOT_STICKY (2): if the process is killed, the service is not recreated, which
+        // keeps the null-intent check above from firing.
+        return 2;
+    }
+}

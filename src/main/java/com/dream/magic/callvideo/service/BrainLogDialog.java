@@ -1,0 +1,115 @@
+package com.dream.magic.callvideo.service;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.h_2;
+
+import c.k.a.i_2;
+
+import com.dream.magic.callvideo.youtubebabycall.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows BrainLogger entries. appendLog and clearLog do nothing while logView is null.
+ */
+public class BrainLogDialog extends h_2 {
+
+    private TextView logView;
+    private ScrollView scrollView;
+    View contentView;
+    private boolean mIsShown = false;
+
+    @Override
+    public void A0() {
+        super.A0();
+        u1();
+    }
+
+    public void clearLog() {
+        if (logView != null) {
+            logView.setText("");
+        }
+    }
+
+    public void restoreLog() {
+        clearLog();
+        // Iterates over a clone, so entries logged during the replay cannot break the iteration.
+        for (String l : (ArrayList<String>) BrainLogger.getInstance().getLogs().clone()) {
+            appendLog(l);
+        }
+    }
+
+    public void dismissDialog(boolean animated) {
+        final AlertDialog dialog = (AlertDialog) u1();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void l0() {
+        if (u1() != null && G()) {
+            u1().setDismissMessage(null);
+        }
+        super.l0();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        mIsShown = false;
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public Dialog v1(Bundle savedInstanceState) {
+
+        contentView = j().getLayoutInflater().inflate(R.layout.dialog_brain_log, null, false);
+
+        // Only a fresh dialog, with no saved state, replays the buffered log.
+        if (savedInstanceState != null) {
+            savedInstanceState.getString("log");
+        } else {
+            restoreLog();
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(j())
+                .setView(contentView);
+        w1(false);
+        return builder.create();
+    }
+
+    @Override
+    public void y1(i_2 manager, String tag) {
+        // Show only once until dismissed
+        if (mIsShown) {
+            return;
+        }
+        super.y1(manager,tag);
+        // Set only after the show call returns. onDismiss clears it again.
+        mIsShown = true;
+    }
+
+    @Override
+    public void z0(Bundle bundle) {
+        // With a null logView, the bundle gets no "log" entry.
+        if (logView != null) {
+            bundle.putString("log", logView.getText().toString());
+        }
+        super.z0(bundle);
+    }
+
+    public void appendLog(String l) {
+        if (logView != null) {
+            // Each entry ends with a newline, and the scroll keeps the newest line visible.
+            logView.append(l + "\n");
+            scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+        }
+    }
+}

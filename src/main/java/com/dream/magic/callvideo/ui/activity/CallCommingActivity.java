@@ -1,0 +1,52 @@
+package com.dream.magic.callvideo.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.call.AppConstants;
+
+import com.dream.magic.callvideo.model.ItemVideo;
+import com.dream.magic.callvideo.youtubebabycall.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Incoming-call screen. It keeps the extras it was started with so they can be passed on to the
+ * video screen.
+ */
+public final class CallCommingActivity extends CallFragmentActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_video_call;
+    }
+
+    public final void openVideo(ItemVideo urlVideo) {
+        Intrinsics.checkNotNullParameter(urlVideo, "urlVideo");
+        playVideo(urlVideo);
+    }
+
+    /**
+     * Passes the video id plus the four call extras on. It finishes afterwards so that back does
+     * not return to this screen.
+     */
+    public final void openYoutubeView(String videoId) {
+        boolean booleanExtra = getIntent().getBooleanExtra(AppConstants.Companion.getIsContactKey(), false);
+        String stringExtra = getIntent().getStringExtra(AppConstants.Companion.getMemberKey());
+        String stringExtra2 = getIntent().getStringExtra(AppConstants.Companion.getNameCallKey());
+        String stringExtra3 = getIntent().getStringExtra(AppConstants.Companion.getRingtoneFile());
+        Intent intent = new Intent(this, YoutubeVideoCallViewActivity.class);
+        intent.putExtra(AppConstants.Companion.getIntentVideoIdKey(), videoId);
+        intent.putExtra(AppConstants.Companion.getIsContactKey(), booleanExtra);
+        intent.putExtra(AppConstants.Companion.getMemberKey(), stringExtra);
+        intent.putExtra(AppConstants.Companion.getNameCallKey(), stringExtra2);
+        intent.putExtra(AppConstants.Companion.getRingtoneFile(), stringExtra3);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        initViews(bundle);
+    }
+}

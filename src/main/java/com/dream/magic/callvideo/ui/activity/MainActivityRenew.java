@@ -1,0 +1,329 @@
+package com.dream.magic.callvideo.ui.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.base.ViewIds;
+import app.ui.related.CallPagerAdapter;
+import app.video.presenter.ItemListener2;
+import app.video.presenter.ItemPresenter;
+import app.call.home.HomeFragment;
+import app.call.home.WebViewFragment;
+import app.call.CallSource;
+import app.call.NetworkUtil;
+import app.call.PrefsManager;
+import app.call.Priority;
+
+import c.k.a.i_2;
+
+import com.dream.magic.callvideo.model.ItemNotification;
+import com.dream.magic.callvideo.model.ItemVersion;
+import com.dream.magic.callvideo.server.BaseActivity;
+import com.dream.magic.callvideo.server.BaseApp;
+import com.dream.magic.callvideo.server.BasePresenter;
+import com.dream.magic.callvideo.ui.nav.NavButton;
+import com.dream.magic.callvideo.ui.nav.NoSwipeViewPager;
+import com.dream.magic.callvideo.youtubebabycall.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashMap;
+
+/**
+ * Home screen with contact, video call and more tabs. It also turns server version data into an
+ * update notice.
+ */
+public final class MainActivityRenew extends BaseActivity<ItemPresenter> implements ItemListener2, View.OnClickListener {
+    private PrefsManager prefs;
+    private HashMap viewCache;
+
+    /**
+     * The notice shows only when the stored version code is above the installed one. When
+     * required, the notice cannot be cancelled, and its button opens the store and closes this
+     * activity. Otherwise OK only dismisses it. A null prefs or app, like any other exception, is
+     * printed and ignored.
+     */
+    private final void checkUpdateVersion(boolean required) {
+        try {
+            if (required) {
+                PrefsManager prefsManager = this.prefs;
+                Intrinsics.checkNotNull(prefsManager);
+                int appVersionCode = prefsManager.getAppVersionCode();
+                BaseApp app = BaseApp.Companion.getApp();
+                Intrinsics.checkNotNull(app);
+                int versionCode = app.getVersionCode();
+                Log.e("MainActivity", "checkUpdateVersion: " + appVersionCode + "----" + versionCode);
+                if (appVersionCode > versionCode) {
+                    Log.d("MainActivity", "oldVersionCode=[" + appVersionCode + "] / curVersionCode=[" + versionCode + "]");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(getString(R.string.NOTICE));
+                    builder.setMessage(getString(R.string.NOTICE_MSG_VERSION_UP));
+                    builder.setPositiveButton("Go to App Store", null);
+                    builder.setCancelable(false);
+                    final AlertDialog dialog = builder.create();
+                    dialog.show();
+                    // getButton(-1) is BUTTON_POSITIVE and is only available after show().
+                    // Replacing its listener removes the automatic dismiss, hence the explicit
+                    // dismiss.
+                    dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                            Intent intent = new Intent("android.intent.action.VIEW");
+                            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.dream.magic.callvideo.youtubebabycall"));
+                            startActivity(intent);
+                            dialog.dismiss();
+                            finish();
+                        }
+                    });
+                    return;
+                }
+                return;
+            }
+            PrefsManager prefsManager2 = this.prefs;
+            Intrinsics.checkNotNull(prefsManager2);
+            int appVersionCode2 = prefsManager2.getAppVersionCode();
+            BaseApp app2 = BaseApp.Companion.getApp();
+            Intrinsics.checkNotNull(app2);
+            int versionCode2 = app2.getVersionCode();
+            Log.e("MainActivity", "checkUpdateVersion: " + appVersionCode2 + "----" + versionCode2);
+            Log.d("MainActivity", "oldVersionCode=[" + appVersionCode2 + "] / curVersionCode=[" + versionCode2 + "]");
+            if (appVersionCode2 > versionCode2) {
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+                builder2.setTitle(getString(R.string.NOTICE));
+                builder2.setMessage(getString(R.string.NOTICE_MSG_VERSION_UP));
+                builder2.setPositiveButton("OK", null);
+                builder2.setCancelable(false);
+                AlertDialog dialog2 = builder2.create();
+                dialog2.show();
+                dialog2.getButton(-1).setOnClickListener(new DismissClickListener(dialog2));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void initPresenter() {
+        setPresenter(new ItemPresenter());
+        BasePresenter presenter = getPresenter();
+        Intrinsics.checkNotNull(presenter);
+        ((ItemPresenter) presenter).attachView(this);
+    }
+
+    /**
+     * Lazily caches views by id. A null lookup is stored as null and so is looked up again on the
+     * next call.
+     */
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public final void setNavState(boolean contactSelected, boolean videoCallSelected, boolean moreSelected) {
+        ((NavButton) findViewCached(ViewIds.buttonContact)).setValue(contactSelected);
+        ((NavButton) findViewCached(ViewIds.buttonVideoCall)).setValue(videoCallSelected);
+        ((NavButton) findViewCached(ViewIds.buttonMore)).setValue(moreSelected);
+    }
+
+    public final void initNavButtons() {
+        LinearLayout contactButton = (NavButton) findViewById(R.id.buttonContact);
+        LinearLayout videoCallButton = (NavButton) findViewById(R.id.buttonVideoCall);
+        LinearLayout moreButton = (NavButton) findViewById(R.id.buttonMore);
+        Intrinsics.checkNotNullExpressionValue(contactButton, "buttonContact");
+        contactButton.setEnabled(true);
+        Intrinsics.checkNotNullExpressionValue(videoCallButton, "buttonVideoCall");
+        videoCallButton.setEnabled(true);
+        Intrinsics.checkNotNullExpressionValue(moreButton, "buttonMore");
+        moreButton.setEnabled(true);
+        contactButton.setOnClickListener(this);
+        videoCallButton.setOnClickListener(this);
+        moreButton.setOnClickListener(this);
+    }
+
+    /**
+     * Clears the previous pending state before recording the new tab. Pages 0, 1 and 2 must match
+     * the order in which setupViewPager adds the fragments. An unknown tab changes only the
+     * pending state.
+     */
+    public final void selectTab(@Priority int tab) {
+        BaseApp.Companion companion = BaseApp.Companion;
+        companion.clearPendingState(companion.getPendingState());
+        BaseApp.Companion.setPendingState(tab);
+        if (tab == Priority.levels.getContactTab()) {
+            ((NoSwipeViewPager) findViewCached(ViewIds.viewPager)).setCurrentItem(0);
+        } else if (tab == Priority.levels.getVideoCallTab()) {
+            ((NoSwipeViewPager) findViewCached(ViewIds.viewPager)).setCurrentItem(1);
+        } else if (tab == Priority.levels.getMoreTab()) {
+            ((NoSwipeViewPager) findViewCached(ViewIds.viewPager)).setCurrentItem(2);
+        }
+    }
+
+    /**
+     * Any load error still runs the version check from the stored prefs. The toast appears only
+     * when there is no connection.
+     */
+    @Override
+    public void onError(int code) {
+        PrefsManager prefsManager = this.prefs;
+        Intrinsics.checkNotNull(prefsManager);
+        checkUpdateVersion(prefsManager.isCheckRequiredVersion());
+        if (!NetworkUtil.isConnected(this)) {
+            Toast.makeText(this, "Not connect Internet!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The fragment order (contact, video call, more) fixes the page indices that selectTab uses.
+     * An offscreen limit of 3 keeps all three pages alive across tab switches.
+     */
+    public final void setupViewPager() {
+        BaseApp.Companion.setPendingState(Priority.levels.getContactTab());
+        i_2 fragmentManager = y();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        CallPagerAdapter callPagerAdapter = new CallPagerAdapter(fragmentManager);
+        callPagerAdapter.addFragment(new HomeFragment().newInstance(CallSource.CONTACT), "CONTACT");
+        callPagerAdapter.addFragment(new HomeFragment().newInstance(CallSource.VIDEO_CALL), "VIDEOCALL");
+        callPagerAdapter.addFragment(new WebViewFragment().newInstance(), "MORE");
+        NoSwipeViewPager noSwipeViewPager = (NoSwipeViewPager) findViewCached(ViewIds.viewPager);
+        Intrinsics.checkNotNullExpressionValue(noSwipeViewPager, "viewPager");
+        noSwipeViewPager.setAdapter(callPagerAdapter);
+        NoSwipeViewPager noSwipeViewPager2 = (NoSwipeViewPager) findViewCached(ViewIds.viewPager);
+        Intrinsics.checkNotNullExpressionValue(noSwipeViewPager2, "viewPager");
+        noSwipeViewPager2.setOffscreenPageLimit(3);
+        NoSwipeViewPager noSwipeViewPager3 = (NoSwipeViewPager) findViewCached(ViewIds.viewPager);
+        Intrinsics.checkNotNullExpressionValue(noSwipeViewPager3, "viewPager");
+        noSwipeViewPager3.setCurrentItem(0);
+    }
+
+    /**
+     * Stores the message key, then picks which version code to store. If the server's latest code
+     * is above the installed one, that code and isRequired are stored. Otherwise the min code and
+     * isMinRequired are stored. Example, with 10 installed: latest 12 stores 12; latest 10 with
+     * min 8 stores 8 and shows no notice. A non-numeric code throws NumberFormatException, which
+     * is not caught here.
+     */
+    @Override
+    public void onVersion(ItemVersion ver) {
+        Intrinsics.checkNotNullParameter(ver, "ver");
+        PrefsManager prefsManager = this.prefs;
+        Intrinsics.checkNotNull(prefsManager);
+        String messageKey = ver.getMessageKey();
+        Intrinsics.checkNotNull(messageKey);
+        prefsManager.setMgsKey(messageKey);
+        String versionCode = ver.getVersionCode();
+        Intrinsics.checkNotNull(versionCode);
+        int parseInt = Integer.parseInt(versionCode);
+        BaseApp app = BaseApp.Companion.getApp();
+        Intrinsics.checkNotNull(app);
+        if (parseInt > app.getVersionCode()) {
+            PrefsManager prefsManager2 = this.prefs;
+            Intrinsics.checkNotNull(prefsManager2);
+            String versionCode2 = ver.getVersionCode();
+            Intrinsics.checkNotNull(versionCode2);
+            prefsManager2.setAppVersionCode(Integer.parseInt(versionCode2));
+            PrefsManager prefsManager3 = this.prefs;
+            Intrinsics.checkNotNull(prefsManager3);
+            prefsManager3.setCheckRequiredVersion(ver.isRequired());
+        } else {
+            String minVersionCode = ver.getMinVersionCode();
+            Intrinsics.checkNotNull(minVersionCode);
+            int parseInt2 = Integer.parseInt(minVersionCode);
+            BaseApp app2 = BaseApp.Companion.getApp();
+            Intrinsics.checkNotNull(app2);
+            // Min at or below installed: the values are stored and the method returns before the
+            // check, since the stored code cannot exceed the installed one.
+            if (parseInt2 <= app2.getVersionCode()) {
+                PrefsManager prefsManager4 = this.prefs;
+                Intrinsics.checkNotNull(prefsManager4);
+                String minVersionCode2 = ver.getMinVersionCode();
+                Intrinsics.checkNotNull(minVersionCode2);
+                prefsManager4.setAppVersionCode(Integer.parseInt(minVersionCode2));
+                PrefsManager prefsManager5 = this.prefs;
+                Intrinsics.checkNotNull(prefsManager5);
+                prefsManager5.setCheckRequiredVersion(ver.isMinRequired());
+                return;
+            }
+            // Reached only when min is above installed, so the check below always shows the
+            // notice, cancellable or not per isMinRequired.
+            PrefsManager prefsManager6 = this.prefs;
+            Intrinsics.checkNotNull(prefsManager6);
+            String minVersionCode3 = ver.getMinVersionCode();
+            Intrinsics.checkNotNull(minVersionCode3);
+            prefsManager6.setAppVersionCode(Integer.parseInt(minVersionCode3));
+            PrefsManager prefsManager7 = this.prefs;
+            Intrinsics.checkNotNull(prefsManager7);
+            prefsManager7.setCheckRequiredVersion(ver.isMinRequired());
+        }
+        // Reached only when the stored code is above the installed one.
+        PrefsManager prefsManager8 = this.prefs;
+        Intrinsics.checkNotNull(prefsManager8);
+        checkUpdateVersion(prefsManager8.isCheckRequiredVersion());
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // A null view or an unknown id does nothing.
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
+        if (viewId == null || viewId.intValue() != R.id.buttonContact) {
+            if (viewId == null || viewId.intValue() != R.id.buttonVideoCall) {
+                if (viewId != null && viewId.intValue() == R.id.buttonMore) {
+                    selectTab(Priority.levels.getMoreTab());
+                    setNavState(false, false, true);
+                    return;
+                }
+                return;
+            }
+            selectTab(Priority.levels.getVideoCallTab());
+            setNavState(false, true, false);
+            return;
+        }
+        selectTab(Priority.levels.getContactTab());
+        setNavState(true, false, false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_renew);
+        // prefs must exist before the presenter loads, because onVersion, onError and
+        // onNotification fail on a null prefs.
+        this.prefs = new PrefsManager(this);
+        initNavButtons();
+        BasePresenter presenter = getPresenter();
+        Intrinsics.checkNotNull(presenter);
+        ((ItemPresenter) presenter).loadVersions();
+        BasePresenter presenter2 = getPresenter();
+        Intrinsics.checkNotNull(presenter2);
+        ((ItemPresenter) presenter2).loadNotifications();
+        // Also resets the pending state to the contact tab.
+        setupViewPager();
+    }
+
+    @Override
+    public void onNotification(ItemNotification notification) {
+        // A null message throws before anything is stored.
+        Intrinsics.checkNotNullParameter(notification, "notification");
+        PrefsManager prefsManager = this.prefs;
+        Intrinsics.checkNotNull(prefsManager);
+        String message = notification.getMessage();
+        Intrinsics.checkNotNull(message);
+        prefsManager.setMgsNotification(message);
+        PrefsManager prefsManager2 = this.prefs;
+        Intrinsics.checkNotNull(prefsManager2);
+        prefsManager2.setShowData(notification.isShowData());
+    }
+}
