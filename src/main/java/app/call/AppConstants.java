@@ -13,6 +13,7 @@ public final class AppConstants {
      */
     private static final int requestCodeOne = 101;
     private static final int requestCodeTwo = 102;
+    private static final int requestCodeThree = 103;
 
 
     private static final String isContactKey = "isContact";
@@ -56,6 +57,10 @@ public final class AppConstants {
 
         public int getRequestCodeTwo() {
             return requestCodeTwo;
+        }
+
+        public int getRequestCodeThree() {
+            return requestCodeThree;
         }
 
         public String getNameCallKey() {

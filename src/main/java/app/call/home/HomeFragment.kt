@@ -23,7 +23,7 @@ import com.dream.magic.callvideo.model.ItemMinute
 import com.dream.magic.callvideo.service.AlarmBroadcast
 import com.dream.magic.callvideo.ui.activity.SettingActivity
 import app.call.AppConstants
-import com.dream.magic.callvideo.util.CallType
+import app.call.CallSource
 import app.call.PrefsManager
 import com.dream.magic.callvideo.youtubebabycall.R
 import com.google.android.gms.ads.AdListener
@@ -46,7 +46,7 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
     private var handler: Handler? = null
     private var countdownText: TextView? = null
     private lateinit var interstitialAd: InterstitialAd
-    private var callType: CallType? = null
+    private var callType: CallSource? = null
     private var cachedViews: HashMap<Any, Any>? = null
 
     private var countdownDuration: Int = 60;
@@ -69,7 +69,7 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
         // A null callType loads the video JSON but gets the list layout below.
         loadIdolMembers(callType)
 
-        if (callType == CallType.VIDEO_CALL) {
+        if (callType == CallSource.VIDEO_CALL) {
             recyclerView.layoutManager = GridLayoutManager(activity, 2)
             updateTitleVisibility(false, view)
         } else {
@@ -102,17 +102,17 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
         }
     }
 
-    private fun setCallType(type: CallType) {
+    private fun setCallType(type: CallSource) {
         this.callType = type
     }
 
     @SuppressLint("CutPasteId")
-    private fun loadIdolMembers(type: CallType?) {
-        val timeSetting = PrefsManager.obtain(activity!!).timeSetting
+    private fun loadIdolMembers(type: CallSource?) {
+        val timeSetting = PrefsManager.companion.obtain(activity!!).timeSetting
         val jsonObj: JSONObject
         try {
 
-            if (type == CallType.CONTACT) {
+            if (type == CallSource.CONTACT) {
                 jsonObj = JSONObject(readAssetText(context!!, "bts_group.json"))
             } else {
                 jsonObj = JSONObject(readAssetText(context!!, "bts_group_video.json"))
@@ -144,20 +144,20 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
     }
 
     private fun showInterstitialAd() {
-        // A new load is requested only when both c() and b() return false.
-        if (!interstitialAd.c() && !interstitialAd.b()) {
-            val adRequest = AdRequest.Builder().c("B3EEABB8EE11C2BE770B684D95219ECB").build()
+        // A new load is requested only when both isLoading() and isLoaded() return false.
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            val adRequest = AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build()
             interstitialAd.loadAd(adRequest)
         }
     }
 
     private fun scheduleAlarm(calendar: Calendar) {
         val intent = Intent(activity, AlarmBroadcast::class.java)
-        intent.putExtra(AppConstants.nameCallKey, PrefsManager.obtain(activity).name)
-        intent.putExtra(AppConstants.imageKey, PrefsManager.obtain(activity).image)
-        intent.putExtra(AppConstants.memberKey, PrefsManager.obtain(activity).member)
-        if (callType == CallType.CONTACT) intent.putExtra(AppConstants.isContactKey, true)
-        else intent.putExtra(AppConstants.isContactKey, false)
+        intent.putExtra(AppConstants.companion.nameCallKey, PrefsManager.companion.obtain(activity).name)
+        intent.putExtra(AppConstants.companion.imageKey, PrefsManager.companion.obtain(activity).image)
+        intent.putExtra(AppConstants.companion.memberKey, PrefsManager.companion.obtain(activity).member)
+        if (callType == CallSource.CONTACT) intent.putExtra(AppConstants.companion.isContactKey, true)
+        else intent.putExtra(AppConstants.companion.isContactKey, false)
 
 
         // The fixed request code 99 with FLAG_CANCEL_CURRENT makes each schedule cancel the
@@ -178,7 +178,7 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
     }
 
     fun initAds() {
-        MobileAds.a(
+        MobileAds.initialize(
             activity,
             "ca-app-pub-0000000000000000~0000000000"
         )
@@ -187,7 +187,7 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
 
         interstitialAd.setAdListener(object : AdListener() {
 
-            override fun N() {
+            override fun onAdLoaded() {
 
             }
 
@@ -195,8 +195,8 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
 
             }
 
-            // The G callback tries loading again through the same checks.
-            override fun G() {
+            // The onAdClosed callback tries loading again through the same checks.
+            override fun onAdClosed() {
                 showInterstitialAd()
             }
         })
@@ -222,7 +222,7 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
         return json
     }
 
-    fun newInstance(type: CallType): HomeFragment {
+    fun newInstance(type: CallSource): HomeFragment {
         val fragment = HomeFragment()
         fragment.setCallType(type)
         return fragment
@@ -321,12 +321,12 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
     override fun onItemSelected(position: Int, id: Int, viewholder: RecyclerView.ViewHolder) {
         val video = items?.get(position)
 
-        PrefsManager.obtain(activity).name = video?.title!!
-        PrefsManager.obtain(activity).image = video?.image!!
-        PrefsManager.obtain(activity).member = video?.member!!
+        PrefsManager.companion.obtain(activity).name = video?.title!!
+        PrefsManager.companion.obtain(activity).image = video?.image!!
+        PrefsManager.companion.obtain(activity).member = video?.member!!
 
 
-        startCountdown(video?.minute!!, PrefsManager.obtain(activity).timeSetting)
+        startCountdown(video?.minute!!, PrefsManager.companion.obtain(activity).timeSetting)
     }
 
 

@@ -32,7 +32,7 @@ import app.call.BlockedPackages;
 import app.call.ScreenshotUtil;
 import app.ui.base.ViewIds;
 import app.ui.base2.ServerFragment;
-import app.video.player.PlayerEngine;
+import app.media.player.PlayerEngine;
 import app.video.presenter.PlaybackListener;
 import app.video.presenter.VideoPlayerPresenter;
 
@@ -66,7 +66,7 @@ import java.util.Objects;
 public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter> implements PlaybackListener, View.OnClickListener {
 
     public static final Companion companion = new Companion(null);
-    private static final String fragmentName = InCommingFragment.class.getSimpleName();
+    private static final String fragmentName = YoutubeIncomingFragment.class.getSimpleName();
 
     public AdView mAdView;
     private InterstitialAd mInterstitialAd;
@@ -97,13 +97,13 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
      * path.
      */
     private final void showRateDialog() {
-        FragmentActivity activity = j();
+        FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.k("Rate Fake Video Call");
-        String msg = F().getString(R.string.my_own_message);
-        builder.g(msg);
-        builder.j("RATE IT", new DialogInterface.OnClickListener() {
+        builder.setTitle("Rate Fake Video Call");
+        String msg = getResources().getString(R.string.my_own_message);
+        builder.setMessage(msg);
+        builder.setPositiveButton("RATE IT", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 String url = "https://play.google.com/store/apps/details?id=";
@@ -112,7 +112,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 // The market scheme is kept only when looking up the store package does not throw.
                 // A NameNotFoundException leaves the web URL in place.
                 try {
-                    Activity host = VideoCallFragment.this.j();
+                    Activity host = VideoCallFragment.this.getActivity();
                     PackageManager packageManager;
                     if (host != null && (packageManager = host.getPackageManager()) != null) {
                         packageManager.getPackageInfo("com.android.vending", 0);
@@ -124,7 +124,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 }
 
                 StringBuilder linkBuilder = (new StringBuilder()).append(url);
-                Activity host = VideoCallFragment.this.j();
+                Activity host = VideoCallFragment.this.getActivity();
                 if (host != null) {
                     packageName = host.getPackageName();
                 } else {
@@ -136,29 +136,29 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 String link = linkBuilder.append(packageName).toString();
                 Uri uri = Uri.parse(link);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                VideoCallFragment.this.q1(intent);
+                VideoCallFragment.this.startActivity(intent);
                 dialog.dismiss();
 
                 // The store intent is started before the activity is finished, so the link is
                 // still opened when the screen closes.
                 VideoCallFragment.this.showInterstitial();
-                Activity finish = VideoCallFragment.this.j();
+                Activity finish = VideoCallFragment.this.getActivity();
                 if (finish != null) {
                     finish.finish();
                 }
             }
         });
-        builder.h("No, Thank you", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No, Thank you", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 VideoCallFragment.this.showInterstitial();
-                Activity finish = VideoCallFragment.this.j();
+                Activity finish = VideoCallFragment.this.getActivity();
                 if (finish != null) {
                     finish.finish();
                 }
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         dialog.setCanceledOnTouchOutside(false);
 
@@ -168,7 +168,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
     private final void setupFullscreen() {
         // Fullscreen window flags; on newer versions the content is also laid out behind the system bars
         if (Build.VERSION.SDK_INT >= 16) {
-            Activity activity = j();
+            Activity activity = getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
@@ -176,7 +176,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 }
             }
 
-            activity = j();
+            activity = getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
@@ -187,12 +187,12 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 }
             }
         } else {
-            Activity activity = j();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.requestWindowFeature(1);
             }
 
-            activity = j();
+            activity = getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
@@ -259,7 +259,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
      * removeAllViews.
      */
     private final void startCamera() {
-        CameraPreview preview = new CameraPreview(j(), null, 0);
+        CameraPreview preview = new CameraPreview(getActivity(), null, 0);
         this.cameraView = preview;
         if (preview != null) {
             preview.setZOrderMediaOverlay(true);
@@ -297,22 +297,22 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
         }
 
         PlayerView playerView = this.videoView;
-        d.c.b.b.i_2 player = null;
+        com.google.android.exoplayer2.SimpleExoPlayer player = null;
 
         VideoPlayerPresenter presenter = this.getServer();
         if (presenter != null) {
             PlayerEngine engine = presenter.getPlayerCore();
             if (engine != null) {
-                FragmentActivity context = j();
+                FragmentActivity context = getActivity();
                 Objects.requireNonNull(context);
-                player = engine.createPlayer(context);
+                player = engine.buildPlayer(context);
             }
         }
 
         // If there is no presenter or engine, player stays null and the view is given no player.
         playerView.setPlayer(player);
         playerView = this.videoView;
-        playerView.t();
+        playerView.hideController();
         playerView = videoView;
         playerView.setUseController(false);
         presenter = this.getServer();
@@ -330,7 +330,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
      */
     private final void checkPermissionsAndStart() {
         BlockedPackages.Companion companion = BlockedPackages.companion;
-        FragmentActivity activity = j();
+        FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
         if (!companion.hasCamera(activity)) {
             return;
@@ -338,12 +338,12 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
 
         boolean hasCameraPermission = Build.VERSION.SDK_INT < 23;
         if (!hasCameraPermission) {
-            Activity current = j();
+            Activity current = getActivity();
             hasCameraPermission = current != null && current.checkSelfPermission("android.permission.CAMERA") == 0;
         }
 
         if (!hasCameraPermission) {
-            FragmentActivity requester = j();
+            FragmentActivity requester = getActivity();
             Objects.requireNonNull(requester);
             // Camera must stay first in this array, because onRequestPermissionsResult only
             // inspects grantResults[0].
@@ -404,7 +404,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
 
         View cached = (View) this.viewCache.get(value);
         if (cached == null) {
-            View root = this.M();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -449,14 +449,14 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
         mAdView = (AdView) adView;
         AdView banner = this.mAdView;
 
-        this.loadAds(banner, j());
+        this.loadAds(banner, getActivity());
         this.setupPlayer();
         return view;
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onPause() {
+        super.onPause();
         VideoPlayerPresenter presenter = this.getServer();
         if (presenter != null) {
             presenter.stopPlayback();
@@ -465,8 +465,8 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onResume() {
+        super.onResume();
         // Any camera permission request is made before playback resumes. A grant is handled later
         // in onRequestPermissionsResult.
         this.checkPermissionsAndStart();
@@ -478,14 +478,14 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroy() {
+        super.onDestroy();
         this.releaseResources2();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.releaseResources();
     }
 
@@ -525,7 +525,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
      */
     public final void setupCallUi(View view) {
         try {
-            Activity activity = this.j();
+            Activity activity = this.getActivity();
             Intent intent;
             Boolean isAudioCall;
             if (activity != null && (intent = activity.getIntent()) != null) {
@@ -547,7 +547,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 // elsewhere.
                 this.startCallTimer(timeView);
 
-                Activity nameActivity = this.j();
+                Activity nameActivity = this.getActivity();
                 Intent nameIntent;
                 String callerName;
                 if (nameActivity != null && (nameIntent = nameActivity.getIntent()) != null) {
@@ -557,7 +557,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 }
                 nameView.setText(callerName);
 
-                Activity imageActivity = this.j();
+                Activity imageActivity = this.getActivity();
                 Intent imageIntent;
                 String imageName;
                 if (imageActivity != null && (imageIntent = imageActivity.getIntent()) != null) {
@@ -570,7 +570,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 // The image extra is an asset path. A missing extra leaves the stream null and the
                 // call throws. An IOException from open is rethrown unchanged through sneakyThrow.
                 if (imageName != null) {
-                    Activity assetsActivity = this.j();
+                    Activity assetsActivity = this.getActivity();
                     Objects.requireNonNull(assetsActivity);
                     stream = assetsActivity.getAssets().open(imageName);
                 } else {
@@ -594,16 +594,16 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
             return;
         }
 
-        option = (new RequestOptions()).d().n().r0(true).priority(Priority.HIGH);
+        option = (new RequestOptions()).centerCrop().dontAnimate().skipMemoryCache(true).priority(Priority.HIGH);
 
-        FragmentActivity activity = this.j();
+        FragmentActivity activity = this.getActivity();
         Objects.requireNonNull(activity);
         RequestBuilder<Drawable> builder = Glide.with(activity).load(drawable);
         // Load the image using the defined options
         builder.apply(option);
 
         // Listen for the image loading request (failed or success)
-        builder.s(new ImageLoadListener());
+        builder.listener(new ImageLoadListener());
 
         // Set the image into the ImageView
         builder.into(imageView);
@@ -619,7 +619,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
      */
     public final void loadAds(AdView adView, Context context) {
         MobileAds.initialize(context, ApiKeys.companion.getAdAppId());
-        AdRequest request = (new AdRequest.Builder()).d();
+        AdRequest request = (new AdRequest.Builder()).build();
         if (adView != null) {
             adView.loadAd(request);
         }
@@ -644,10 +644,10 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
     public final void showInterstitial() {
         InterstitialAd interstitial = this.mInterstitialAd;
         Objects.requireNonNull(interstitial);
-        if (interstitial.b()) {
+        if (interstitial.isLoaded()) {
             interstitial = this.mInterstitialAd;
             Objects.requireNonNull(interstitial);
-            interstitial.j();
+            interstitial.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
@@ -661,7 +661,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
      */
     public final void takeScreenshot() {
         View view = null;
-        Activity activity = j();
+        Activity activity = getActivity();
         Window window;
         View decorView;
         if (activity != null) {
@@ -702,7 +702,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                     this.takeScreenshot();
                     return;
                 } else {
-                    Activity activity = this.j();
+                    Activity activity = this.getActivity();
                     if (activity != null) {
                         if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                             this.takeScreenshot();
@@ -710,7 +710,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                         }
                     }
 
-                    FragmentActivity requester = this.j();
+                    FragmentActivity requester = this.getActivity();
                     Objects.requireNonNull(requester);
                     String[] storagePermission = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
                     int requestCode = ApiKeys.companion.getRequestCodeTwo();

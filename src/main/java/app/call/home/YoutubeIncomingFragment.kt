@@ -23,20 +23,20 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import app.call.ApiKeys
 import app.call.AppConstants
-import app.call.PermissionUtils
+import app.call.BlockedPackages
 import app.call.PrefsManager
 import app.ui.base2.ServerFragment
 import app.video.presenter.VideoLoadListener
 import app.video.presenter.YoutubePresenter
 import com.dream.magic.callvideo.model.ItemVideoResponse
 import com.dream.magic.callvideo.model.YoutubeResponse
-import com.dream.magic.callvideo.ui.activity.AbstractVideoCallActivity
+import com.dream.magic.callvideo.ui.activity.CallFragmentActivity
 import com.dream.magic.callvideo.ui.activity.CallCommingActivity
 import com.dream.magic.callvideo.ui.activity.CameraPreview
 import com.dream.magic.callvideo.youtubebabycall.R
-import com.google.android.gms.ads.e_2
-import com.google.android.gms.ads.k_2
-import com.google.android.gms.ads.n
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.MobileAds
 import java.util.Random
 
 class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClickListener, VideoLoadListener {
@@ -54,7 +54,7 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
     private var sessionPrefs: PrefsManager? = null
 
     private var savedVideoId: String? = null
-    private var interstitialAd: k_2? = null
+    private var interstitialAd: InterstitialAd? = null
     private var items: ArrayList<YoutubeResponse.Item> = arrayListOf()
 
 
@@ -74,12 +74,12 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
         val view = inflater.inflate(R.layout.activity_incomming, container, false)
 
         activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-        playSound(ApiKeys.ringtoneFile)
+        playSound(ApiKeys.companion.ringtoneFile)
         sessionPrefs = PrefsManager(activity)
         savedVideoId = sessionPrefs!!.keyId
         // With no saved id, the channel id is loaded instead.
         if (TextUtils.isEmpty(savedVideoId))
-            server?.loadYoutube(ApiKeys.channelId)
+            server?.loadYoutube(ApiKeys.companion.channelId)
         else server?.loadYoutube(savedVideoId)
         initViews(view)
         acquireWakeLock()
@@ -118,12 +118,12 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
         callButton?.setOnClickListener(View.OnClickListener {
             startRandomCall()
         })
-        activity?.intent?.getBooleanExtra(AppConstants.isContactKey, false).let {
+        activity?.intent?.getBooleanExtra(AppConstants.companion.isContactKey, false).let {
             if (it!!) callButton?.setImageResource(R.drawable.ic_call_normal)
             else callButton?.setImageResource(R.drawable.ic_call_normal)
         }
         view.findViewById<TextView>(R.id.tv_name).apply {
-            text = activity?.intent?.getStringExtra(AppConstants.nameCallKey)
+            text = activity?.intent?.getStringExtra(AppConstants.companion.nameCallKey)
         }
     }
 
@@ -162,12 +162,12 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
     }
 
     private fun checkCameraPermission() {
-        if (!PermissionUtils.checkPermission(activity!!)) return
+        if (!BlockedPackages.companion.hasCamera(activity!!)) return
         // Below API 23, permissions are granted at install time, so the preview is shown right
         // away.
         if (Build.VERSION.SDK_INT >= 23) {
             if (activity?.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), ApiKeys.requestCodeOne)
+                ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), ApiKeys.companion.requestCodeOne)
             } else {
                 showCameraPreview()
             }
@@ -186,7 +186,7 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
         // This plays the device's default ringtone, looped until the player is released in
         // onPause.
         val intentRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE)
-        playSound(ApiKeys.ringtoneFile)
+        playSound(ApiKeys.companion.ringtoneFile)
         try {
             mediaPlayer3!!.setDataSource(activity!!, intentRingtoneUri)
             mediaPlayer3!!.isLooping = true
@@ -197,16 +197,16 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
     }
 
     fun loadAds(activity: Activity?) {
-        n.a(activity, ApiKeys.adAppId)
-        interstitialAd = k_2(activity)
-        interstitialAd?.g(ApiKeys.adUnitId)
-        interstitialAd?.d(e_2.a().d())
+        MobileAds.initialize(activity, ApiKeys.companion.adAppId)
+        interstitialAd = InterstitialAd(activity)
+        interstitialAd?.setAdUnitId(ApiKeys.companion.adUnitId)
+        interstitialAd?.loadAd(AdRequest.Builder().build())
     }
 
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == ApiKeys.requestCodeOne) {
+        if (requestCode == ApiKeys.companion.requestCodeOne) {
             // Index 0 holds the CAMERA result, since CAMERA is first in the requested array.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showCameraPreview()
@@ -255,8 +255,8 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
     override fun onClick(view: View) {
         if (view.id == R.id.img_decline) {
             stopSound()
-            (activity as AbstractVideoCallActivity).showAdOrLoad()
-            if (activity != null) (activity as AbstractVideoCallActivity).finish()
+            (activity as CallFragmentActivity).showAdOrLoad()
+            if (activity != null) (activity as CallFragmentActivity).finish()
         }
     }
 

@@ -6,25 +6,30 @@ import android.graphics.Bitmap;
  * All fields are boxed, so each getter returns null until its setter runs.
  */
 public final class SlideState {
-    private Bitmap index;
+    private Bitmap bitmap;
     private Float alpha;
-    private Integer index2;
+    private Integer index;
+    private Integer row;
     private Integer level;
     private Integer width;
     private Float x;
     private Float y;
     private Float z;
 
-    public final Bitmap getIndex() {
-        return index;
+    public final Bitmap getBitmap() {
+        return bitmap;
     }
 
     public final Float getAlpha() {
         return alpha;
     }
 
-    public final Integer getIndex2() {
-        return index2;
+    public final Integer getIndex() {
+        return index;
+    }
+
+    public final Integer getRow() {
+        return row;
     }
 
     public final Integer getLevel() {
@@ -47,19 +52,20 @@ public final class SlideState {
         return z;
     }
 
-    public final void setIndex(Bitmap index) {
-        this.index = index;
+    public final void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     public final void setAlpha(Float alpha) {
         this.alpha = alpha;
     }
 
-    /**
-     * This overload of setIndex writes index2, which is read back through getIndex2, not getIndex.
-     */
-    public final void setIndex(Integer index2) {
-        this.index2 = index2;
+    public final void setIndex(Integer index) {
+        this.index = index;
+    }
+
+    public final void setRow(Integer row) {
+        this.row = row;
     }
 
     public final void setLevel(Integer level) {

@@ -28,12 +28,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * This method creates and configures the interstitial but sends no ad request itself.
      */
     public final void initInterstitialAd() {
-        MobileAds.initialize(this, ApiKeys.Companion.getAdAppId());
+        MobileAds.initialize(this, ApiKeys.companion.getAdAppId());
         InterstitialAd ad = new InterstitialAd(this);
-        ad.setAdUnitId(ApiKeys.Companion.getAdUnitId());
+        ad.setAdUnitId(ApiKeys.companion.getAdUnitId());
         ad.setAdListener(new AdListener() {
             @Override
-            public void G() {
+            public void onAdClosed() {
                 BaseActivity.this.loadAd();
             }
 
@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void N() {
+            public void onAdLoaded() {
             }
         });
         this.interstitialAd = ad;
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * and its listener.
      */
     public final void loadBannerAd(AdView adView) {
-        MobileAds.initialize(this, ApiKeys.Companion.getAdAppId());
+        MobileAds.initialize(this, ApiKeys.companion.getAdAppId());
         AdRequest adRequest = new AdRequest.Builder().build();
         if (adView != null) {
             adView.loadAd(adRequest);
@@ -61,11 +61,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         this.interstitialAd = new InterstitialAd(this);
         InterstitialAd ad = this.interstitialAd;
-        ad.setAdUnitId(ApiKeys.Companion.getAdUnitId());
+        ad.setAdUnitId(ApiKeys.companion.getAdUnitId());
         ad = this.interstitialAd;
         ad.setAdListener(new AdListener() {
             @Override
-            public void G() {
+            public void onAdClosed() {
                 BaseActivity.this.loadAdIfNeeded();
             }
         });
@@ -78,9 +78,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void showAdOrLoad() {
         InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
-            if (ad.b()) {
+            if (ad.isLoaded()) {
                 ad = this.interstitialAd;
-                ad.j();
+                ad.show();
                 return;
             }
         }
@@ -97,14 +97,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * interstitialAd must already be set. A request is sent only when c() and b() both return
+     * interstitialAd must already be set. A request is sent only when isLoading() and isLoaded() both return
      * false.
      */
     public final void loadAdIfNeeded() {
         InterstitialAd ad = this.interstitialAd;
-        if (!ad.c()) {
+        if (!ad.isLoading()) {
             ad = this.interstitialAd;
-            if (!ad.b()) {
+            if (!ad.isLoaded()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 ad = this.interstitialAd;
                 ad.loadAd(adRequest);

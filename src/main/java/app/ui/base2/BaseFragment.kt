@@ -1,7 +1,7 @@
 package app.ui.base2
 
 import android.widget.Toast
-import com.dream.magic.callvideo.BaseActivity
+import com.dream.magic.callvideo.server.BaseActivity
 
 open class BaseFragment : androidx.fragment.app.Fragment() {
 

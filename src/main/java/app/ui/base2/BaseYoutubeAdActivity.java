@@ -25,16 +25,16 @@ public abstract class BaseYoutubeAdActivity extends YouTubeBaseActivity {
      * replacing any earlier one.
      */
     public final void loadBannerAd(AdView adView) {
-        MobileAds.initialize(this, ApiKeys.Companion.getAdAppId());
+        MobileAds.initialize(this, ApiKeys.companion.getAdAppId());
         AdRequest adRequest = new AdRequest.Builder().build();
         if (adView != null)
             adView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
 
-        interstitialAd.setAdUnitId(ApiKeys.Companion.getAdUnitId());
+        interstitialAd.setAdUnitId(ApiKeys.companion.getAdUnitId());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void G() {
+            public void onAdClosed() {
                 loadAd();
             }
         });
@@ -46,8 +46,8 @@ public abstract class BaseYoutubeAdActivity extends YouTubeBaseActivity {
      */
     public final void showAdOrLoad() {
         if (interstitialAd != null) {
-            if (interstitialAd.b()) {
-                interstitialAd.j();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 return;
             }
         }
@@ -71,7 +71,7 @@ public abstract class BaseYoutubeAdActivity extends YouTubeBaseActivity {
      * interstitialAd is used without a null check, so loadBannerAd must run before this method.
      */
     public final void loadAd() {
-        if (interstitialAd.c() || interstitialAd.b()) {
+        if (interstitialAd.isLoading() || interstitialAd.isLoaded()) {
             return;
         }
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -23,20 +23,20 @@ public abstract class ServerFragment<T extends BasePresenter<?>> extends BaseFra
     private T server;
 
     /**
-     * setupViews runs only after the superclass's e0 has completed.
+     * setupViews runs only after the superclass's onCreate has completed.
      */
     @Override
-    public void e0(Bundle bundle) {
-        super.e0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.setupViews();
     }
 
     /**
-     * releaseResources runs after the superclass's l0.
+     * releaseResources runs after the superclass's onDestroyView.
      */
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.releaseResources();
     }
 
@@ -67,7 +67,7 @@ public abstract class ServerFragment<T extends BasePresenter<?>> extends BaseFra
 
             // Sounds are read from BaseApp's asset manager rather than through the fragment's
             // host.
-            AssetManager assets = BaseApp.Companion.getInstance().getAssets();
+            AssetManager assets = BaseApp.Companion.getApp().getAssets();
             AssetFileDescriptor descriptor = assets != null ? assets.openFd(nameSound) : null;
             MediaPlayer player = this.mediaPlayer;
             if (player != null) {

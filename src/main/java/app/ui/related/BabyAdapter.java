@@ -14,7 +14,10 @@ import com.dream.magic.callvideo.model.ItemBaby;
 import com.dream.magic.callvideo.model.ItemListener;
 import com.dream.magic.callvideo.youtubebabycall.R;
 
-import d.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -91,10 +94,10 @@ public final class BabyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     */
    public final void loadImage(BabyAdapter.BabyViewHolder viewHolder, Integer imageBytes) {
       if (imageBytes != null) {
-         d.a.a.q.e_2 requestOptions = new d.a.a.q.e_2().d().n().r0(true).k0(d.a.a.g_2.HIGH);
-         i_2<Drawable> builder = d.a.a.c_2.v(activity).p(imageBytes);
-         builder.c(requestOptions);
-         builder.q(viewHolder.getImageView());
+         RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().skipMemoryCache(true).priority(Priority.HIGH);
+         RequestBuilder<Drawable> builder = Glide.with(activity).load(imageBytes);
+         builder.apply(requestOptions);
+         builder.into(viewHolder.getImageView());
       }
 
    }

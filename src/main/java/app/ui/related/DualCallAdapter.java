@@ -16,7 +16,10 @@ import com.dream.magic.callvideo.model.ItemDual;
 import com.dream.magic.callvideo.model.ItemListener;
 import com.dream.magic.callvideo.youtubebabycall.R;
 
-import d.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -89,11 +92,11 @@ public final class DualCallAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       if (imageBytes == null) {
          return;
       }
-      d.a.a.q.e_2 requestOptions = new d.a.a.q.e_2().d().n().r0(true).k0(d.a.a.g_2.HIGH);
-      i_2<Drawable> builder = d.a.a.c_2.v(activity).o(imageBytes);
-      builder.c(requestOptions);
-      builder.s(new DualImageListener());
-      builder.q(viewHolder.getImageView());
+      RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().skipMemoryCache(true).priority(Priority.HIGH);
+      RequestBuilder<Drawable> builder = Glide.with(activity).load(imageBytes);
+      builder.apply(requestOptions);
+      builder.listener(new DualImageListener());
+      builder.into(viewHolder.getImageView());
    }
 
    public DualCallAdapter(Activity activity, ArrayList<ItemDual> items, ItemListener listener) {

@@ -15,7 +15,10 @@ import com.dream.magic.callvideo.model.ItemListener;
 import com.dream.magic.callvideo.model.ItemMinute;
 import com.dream.magic.callvideo.youtubebabycall.R;
 
-import d.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import app.call.CallSource;
 
 import java.io.InputStream;
@@ -154,11 +157,11 @@ public final class MinuteCallAdapter extends RecyclerView.Adapter<RecyclerView.V
       if (imageBytes == null) {
          return;
       }
-      d.a.a.q.e_2 requestOptions = new d.a.a.q.e_2().d().n().r0(true).k0(d.a.a.g_2.HIGH);
-      i_2<Drawable> builder = d.a.a.c_2.v(activity).o(imageBytes);
-      builder.c(requestOptions);
-      builder.s(new MinuteImageListener());
-      builder.q(imageView);
+      RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().skipMemoryCache(true).priority(Priority.HIGH);
+      RequestBuilder<Drawable> builder = Glide.with(activity).load(imageBytes);
+      builder.apply(requestOptions);
+      builder.listener(new MinuteImageListener());
+      builder.into(imageView);
    }
 
    /**

@@ -106,13 +106,13 @@ public final class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView
 
         if (mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            mRecyclerView.l(new RecyclerView.OnScrollListener() {
+            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    totalItemCount = linearLayoutManager.X();
-                    firstVisibleItem = linearLayoutManager.I();
-                    lastVisibleItem = linearLayoutManager.W1();
+                    totalItemCount = linearLayoutManager.getItemCount();
+                    firstVisibleItem = linearLayoutManager.getChildCount();
+                    lastVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
                     // ask for more items once the end of the list is reached
                     if (!isLoading && totalItemCount <= lastVisibleItem + firstVisibleItem) {
@@ -137,9 +137,9 @@ public final class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView
             return;
         }
         RequestOptions requestOptions = new RequestOptions()
-                .d()
-                .n()
-                .r0(true)
+                .centerCrop()
+                .dontAnimate()
+                .skipMemoryCache(true)
                 .priority(Priority.HIGH);
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)

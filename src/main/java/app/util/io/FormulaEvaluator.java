@@ -1,11 +1,13 @@
 package app.util.io;
 
-import k.a.a.g_2;
-import k.a.a.j_2;
-import k.a.a.m;
-import k.a.a.r;
-import k.a.a.t.p;
-import k.a.a.t.s;
+import org.joda.time.Days;
+import org.joda.time.Hours;
+import org.joda.time.Months;
+import org.joda.time.Years;
+import org.joda.time.chrono.ISOChronology;
+import org.joda.time.chrono.LenientChronology;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Each method parses formula, applies it to both terms and combines the two results. The four
@@ -14,8 +16,8 @@ import k.a.a.t.s;
 public class FormulaEvaluator {
     public static int evaluateOp1(String termA, String termB, String formula) {
         try {
-            k.a.a.v.b_2 expression = k.a.a.v.a.b(formula).k(s.R(p.E0()));
-            return g_2.q(expression.c(termA), expression.c(termB)).r();
+            DateTimeFormatter expression = DateTimeFormat.forPattern(formula).withChronology(LenientChronology.getInstance(ISOChronology.getInstance()));
+            return Days.daysBetween(expression.parseDateTime(termA), expression.parseDateTime(termB)).getDays();
         } catch (Exception e){
             // Any exception, including a bad formula, makes the method return 0, the same value a
             // real result could have.
@@ -27,8 +29,8 @@ public class FormulaEvaluator {
 
     public static int evaluateOp2(String termA, String termB, String formula) {
         try {
-            k.a.a.v.b_2 expression = k.a.a.v.a.b(formula).k(s.R(p.E0()));
-            return j_2.r(expression.c(termA), expression.c(termB)).n();
+            DateTimeFormatter expression = DateTimeFormat.forPattern(formula).withChronology(LenientChronology.getInstance(ISOChronology.getInstance()));
+            return Hours.hoursBetween(expression.parseDateTime(termA), expression.parseDateTime(termB)).getHours();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -37,8 +39,8 @@ public class FormulaEvaluator {
     }
     public static int evaluateOp3(String termA, String termB, String formula) {
         try {
-            k.a.a.v.b_2 expression = k.a.a.v.a.b(formula).k(s.R(p.E0()));
-            return m.r(expression.c(termA), expression.c(termB)).n();
+            DateTimeFormatter expression = DateTimeFormat.forPattern(formula).withChronology(LenientChronology.getInstance(ISOChronology.getInstance()));
+            return Months.monthsBetween(expression.parseDateTime(termA), expression.parseDateTime(termB)).getMonths();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -48,8 +50,8 @@ public class FormulaEvaluator {
 
     public static int evaluateOp4(String termA, String termB, String formula) {
         try {
-            k.a.a.v.b_2 expression = k.a.a.v.a.b(formula).k(s.R(p.E0()));
-            return r.r(expression.c(termA), expression.c(termB)).n();
+            DateTimeFormatter expression = DateTimeFormat.forPattern(formula).withChronology(LenientChronology.getInstance(ISOChronology.getInstance()));
+            return Years.yearsBetween(expression.parseDateTime(termA), expression.parseDateTime(termB)).getYears();
         } catch (Exception e){
             e.printStackTrace();
         }

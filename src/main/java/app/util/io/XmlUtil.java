@@ -34,7 +34,7 @@ public class XmlUtil {
         StringBuilder text = new StringBuilder();
 
         try {
-            InputStream is = BaseApp.Companion.getInstance().getAssets().open(_path);
+            InputStream is = BaseApp.Companion.getApp().getAssets().open(_path);
             BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 
             String line;

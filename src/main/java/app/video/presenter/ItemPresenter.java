@@ -8,10 +8,12 @@ import com.dream.magic.callvideo.server.api.adapter.ApiClient;
 
 import java.util.Objects;
 
-import e.a.h_2;
-import e.a.k.a;
-import e.a.k.b_2;
-import e.a.m.c_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches version and notification data for the attached view. Only the latest request is kept in
@@ -20,22 +22,22 @@ import e.a.m.c_2;
 public final class ItemPresenter extends BasePresenter<ItemListener2> {
 
     private VideoApi api;
-    private a disposables;
-    private b_2 subscription;
-    private h_2 observeScheduler;
-    private h_2 subscribeScheduler;
+    private CompositeDisposable disposables;
+    private Disposable subscription;
+    private Scheduler observeScheduler;
+    private Scheduler subscribeScheduler;
 
     {
-        api = ApiClient.Companion.getInstance();
-        observeScheduler = e.a.p.a.a();
-        subscribeScheduler = e.a.j.b.a.a();
-        disposables = new a();
+        api = ApiClient.ClientAccessor.getService();
+        observeScheduler = Schedulers.io();
+        subscribeScheduler = AndroidSchedulers.mainThread();
+        disposables = new CompositeDisposable();
     }
 
-    public final c_2<Throwable> createErrorObserver() {
-        return new c_2<Throwable>() {
+    public final Consumer<Throwable> createErrorObserver() {
+        return new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 ItemListener2 view = getView();
                 // The view is used without a null check, so one must be attached whenever a result
                 // or error arrives.
@@ -45,10 +47,10 @@ public final class ItemPresenter extends BasePresenter<ItemListener2> {
         };
     }
 
-    public final c_2<ItemVersionResponse> createVersionObserver() {
-        return new c_2<ItemVersionResponse>() {
+    public final Consumer<ItemVersionResponse> createVersionObserver() {
+        return new Consumer<ItemVersionResponse>() {
             @Override
-            public final void a(ItemVersionResponse response) {
+            public final void accept(ItemVersionResponse response) {
                 ItemListener2 view = getView();
                 // requireNonNull throws NullPointerException when the response has no version, and
                 // onVersion is then not called.
@@ -57,10 +59,10 @@ public final class ItemPresenter extends BasePresenter<ItemListener2> {
             }
         };
     }
-    public final c_2<ItemNotificationResponse> createNotificationObserver() {
-        return new c_2<ItemNotificationResponse>() {
+    public final Consumer<ItemNotificationResponse> createNotificationObserver() {
+        return new Consumer<ItemNotificationResponse>() {
             @Override
-            public final void a(ItemNotificationResponse response) {
+            public final void accept(ItemNotificationResponse response) {
                 ItemListener2 view = getView();
                 // Likewise, a response without a notification throws here instead of reaching the
                 // listener.
@@ -74,18 +76,18 @@ public final class ItemPresenter extends BasePresenter<ItemListener2> {
      * params is ignored because the request takes no arguments.
      */
     public void loadNotifications(String... params) {
-        subscription = api.checkNotification().k(observeScheduler)
-                .d(subscribeScheduler).h(createNotificationObserver(), createErrorObserver());
+        subscription = api.checkNotification().subscribeOn(observeScheduler)
+                .observeOn(subscribeScheduler).subscribe(createNotificationObserver(), createErrorObserver());
 
         // A load started before the previous one finishes replaces subscription, while disposables
         // keeps both.
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     public void loadVersions(String... params) {
-        subscription = api.checkVersion().k(observeScheduler)
-                .d(subscribeScheduler).h(createVersionObserver(), createErrorObserver());
+        subscription = api.checkVersion().subscribeOn(observeScheduler)
+                .observeOn(subscribeScheduler).subscribe(createVersionObserver(), createErrorObserver());
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 }

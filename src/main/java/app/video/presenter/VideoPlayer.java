@@ -1,6 +1,6 @@
 package app.video.presenter;
 
-import app.media.player.PlayerCore;
+import app.media.player.PlayerEngine;
 
 /**
  * Playback controls backed by a player core, which getPlayerCore exposes.
@@ -8,7 +8,7 @@ import app.media.player.PlayerCore;
 public interface VideoPlayer {
     public void pause();
     public void release();
-    public PlayerCore getPlayerCore();
+    public PlayerEngine getPlayerCore();
 
     public void setMuted(boolean muted);
 

@@ -4,36 +4,38 @@ import com.dream.magic.callvideo.model.YoutubeResponse;
 import com.dream.magic.callvideo.server.BasePresenter;
 import com.dream.magic.callvideo.server.api.VideoApi;
 import com.dream.magic.callvideo.server.api.adapter.ApiClient;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import app.call.ApiKeys;
-import e.a.h_2;
-import e.a.k.a;
-import e.a.k.b_2;
-import e.a.m.c_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Does the same YouTube loading as YoutubePresenter, without the item video request.
  */
 public final class VideoPresenter extends BasePresenter<VideoLoadListener> {
     private VideoApi api;
-    private a disposables;
-    private b_2 subscription;
-    private h_2 observeScheduler;
-    private h_2 subscribeScheduler;
+    private CompositeDisposable disposables;
+    private Disposable subscription;
+    private Scheduler observeScheduler;
+    private Scheduler subscribeScheduler;
 
     {
-        api = ApiClient.Companion.getInstance();
-        observeScheduler = e.a.p.a.a();
-        subscribeScheduler = e.a.j.b.a.a();
-        disposables = new a();
+        api = ApiClient.ClientAccessor.getService();
+        observeScheduler = Schedulers.io();
+        subscribeScheduler = AndroidSchedulers.mainThread();
+        disposables = new CompositeDisposable();
     }
 
 
-    private c_2<YoutubeResponse> createYoutubeObserver() {
-        return new c_2<YoutubeResponse>() {
+    private Consumer<YoutubeResponse> createYoutubeObserver() {
+        return new Consumer<YoutubeResponse>() {
             @Override
-            public final void a(YoutubeResponse response) {
+            public final void accept(YoutubeResponse response) {
                 VideoLoadListener view = getView();
                 // A result that arrives after the view is gone is dropped.
                 if (view != null) {
@@ -44,10 +46,10 @@ public final class VideoPresenter extends BasePresenter<VideoLoadListener> {
             }
         };
     }
-    public final c_2<Throwable> createErrorObserver() {
-        return new c_2<Throwable>() {
+    public final Consumer<Throwable> createErrorObserver() {
+        return new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 // The error path has no such check, so a view must be attached when an error
                 // arrives.
                 VideoLoadListener view = getView();
@@ -58,11 +60,11 @@ public final class VideoPresenter extends BasePresenter<VideoLoadListener> {
     }
 
     public void detach() {
-        // Handles the container first, then the latest subscription unless its h() check is true.
+        // Handles the container first, then the latest subscription unless its isDisposed() check is true.
         // The field always ends null.
-        disposables.d();
-        if (subscription != null && !subscription.h()) {
-            subscription.e();
+        disposables.clear();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
         subscription = null;
     }
@@ -70,18 +72,18 @@ public final class VideoPresenter extends BasePresenter<VideoLoadListener> {
 
 
     public final void loadYoutube(String keyId) {
-        n request = new n();
+        JsonObject request = new JsonObject();
 
-        request.o("key_id", keyId);
+        request.addProperty("key_id", keyId);
         // The token and type come from ApiKeys, not from the caller.
-        request.o("access_token", ApiKeys.Companion.getYoutubeApiKey());
-        request.o("type", ApiKeys.Companion.getChannelKey());
+        request.addProperty("access_token", ApiKeys.companion.getYoutubeApiKey());
+        request.addProperty("type", ApiKeys.companion.getChannelKey());
 
         subscription = api.getYoutubeData(request)
-                .k(observeScheduler)
-                .d(subscribeScheduler).h(createYoutubeObserver(), createErrorObserver());
+                .subscribeOn(observeScheduler)
+                .observeOn(subscribeScheduler).subscribe(createYoutubeObserver(), createErrorObserver());
 
-        disposables.b(subscription);
+        disposables.add(subscription);
 
     }
 }

@@ -5,13 +5,15 @@ import com.dream.magic.callvideo.model.YoutubeResponse;
 import com.dream.magic.callvideo.server.BasePresenter;
 import com.dream.magic.callvideo.server.api.VideoApi;
 import com.dream.magic.callvideo.server.api.adapter.ApiClient;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import app.call.ApiKeys;
-import e.a.h_2;
-import e.a.k.a;
-import e.a.k.b_2;
-import e.a.m.c_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads item video data and YouTube data for the attached view. The field subscription tracks only
@@ -20,23 +22,23 @@ import e.a.m.c_2;
 public final class YoutubePresenter extends BasePresenter<VideoLoadListener> {
 
     private VideoApi api;
-    private a disposables;
-    private b_2 subscription;
-    private h_2 observeScheduler;
-    private h_2 subscribeScheduler;
+    private CompositeDisposable disposables;
+    private Disposable subscription;
+    private Scheduler observeScheduler;
+    private Scheduler subscribeScheduler;
 
     {
-        api = ApiClient.Companion.getInstance();
-        observeScheduler = e.a.p.a.a();
-        subscribeScheduler = e.a.j.b.a.a();
-        disposables = new a();
+        api = ApiClient.ClientAccessor.getService();
+        observeScheduler = Schedulers.io();
+        subscribeScheduler = AndroidSchedulers.mainThread();
+        disposables = new CompositeDisposable();
     }
 
 
-    private c_2<ItemVideoResponse> createVideoObserver() {
-        return new c_2<ItemVideoResponse>() {
+    private Consumer<ItemVideoResponse> createVideoObserver() {
+        return new Consumer<ItemVideoResponse>() {
             @Override
-            public final void a(ItemVideoResponse response) {
+            public final void accept(ItemVideoResponse response) {
                 // getView() is used without a null check, so a view must be attached when this
                 // result arrives.
                 VideoLoadListener view = getView();
@@ -48,10 +50,10 @@ public final class YoutubePresenter extends BasePresenter<VideoLoadListener> {
         };
     }
 
-    private c_2<YoutubeResponse> createYoutubeObserver() {
-        return new c_2<YoutubeResponse>() {
+    private Consumer<YoutubeResponse> createYoutubeObserver() {
+        return new Consumer<YoutubeResponse>() {
             @Override
-            public final void a(YoutubeResponse response) {
+            public final void accept(YoutubeResponse response) {
                 VideoLoadListener view = getView();
                 if (view != null) {
                     view.onYoutubeLoaded(response);
@@ -61,10 +63,10 @@ public final class YoutubePresenter extends BasePresenter<VideoLoadListener> {
             }
         };
     }
-    public final c_2<Throwable> createErrorObserver() {
-        return new c_2<Throwable>() {
+    public final Consumer<Throwable> createErrorObserver() {
+        return new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 // A view must also be attached when an error arrives, because there is no null
                 // check here.
                 VideoLoadListener view = getView();
@@ -75,13 +77,13 @@ public final class YoutubePresenter extends BasePresenter<VideoLoadListener> {
     }
 
     /**
-     * Handles the whole container first, then the latest subscription unless its h() check is
+     * Handles the whole container first, then the latest subscription unless its isDisposed() check is
      * true. The field always ends null.
      */
     public void detach() {
-        disposables.d();
-        if (subscription != null && !subscription.h()) {
-            subscription.e();
+        disposables.clear();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
         subscription = null;
     }
@@ -92,34 +94,34 @@ public final class YoutubePresenter extends BasePresenter<VideoLoadListener> {
      * ArrayIndexOutOfBoundsException before any request is made.
      */
     public void loadItemVideo(String... params) {
-        n request = new n();
+        JsonObject request = new JsonObject();
 
-        request.o("type", params[0]);
-        request.o("member", params[1]);
+        request.addProperty("type", params[0]);
+        request.addProperty("member", params[1]);
 
         subscription = api.getVideoData(request)
-                .k(observeScheduler)
-                .d(subscribeScheduler).h(createVideoObserver(), createErrorObserver());
+                .subscribeOn(observeScheduler)
+                .observeOn(subscribeScheduler).subscribe(createVideoObserver(), createErrorObserver());
 
         // Every request goes into disposables. A new load overwrites subscription even if the
         // previous one is still running.
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
 
     public final void loadYoutube(String keyId) {
-        n request = new n();
+        JsonObject request = new JsonObject();
 
-        request.o("key_id", keyId);
+        request.addProperty("key_id", keyId);
         // The access token and type come from ApiKeys, never from the caller.
-        request.o("access_token", ApiKeys.Companion.getYoutubeApiKey());
-        request.o("type", ApiKeys.Companion.getChannelKey());
+        request.addProperty("access_token", ApiKeys.companion.getYoutubeApiKey());
+        request.addProperty("type", ApiKeys.companion.getChannelKey());
 
         subscription = api.getYoutubeData(request)
-                .k(observeScheduler)
-                .d(subscribeScheduler).h(createYoutubeObserver(), createErrorObserver());
+                .subscribeOn(observeScheduler)
+                .observeOn(subscribeScheduler).subscribe(createYoutubeObserver(), createErrorObserver());
 
-        disposables.b(subscription);
+        disposables.add(subscription);
 
     }
 }

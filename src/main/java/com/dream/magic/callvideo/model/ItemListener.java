@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Callback receiving the position and type of the selected item.
  */
 public interface ItemListener{
-    void onItemSelected(int position, int type, RecyclerView.d0 holder);
+    void onItemSelected(int position, int type, RecyclerView.ViewHolder holder);
 }

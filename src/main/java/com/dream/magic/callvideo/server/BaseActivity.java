@@ -16,7 +16,7 @@ public abstract class BaseActivity<T extends BasePresenter<?>> extends AppCompat
         return this.presenter;
     }
 
-    protected abstract void initView();
+    protected abstract void initPresenter();
 
     public final void playSound(String nameSound) {
         try {
@@ -80,6 +80,6 @@ public abstract class BaseActivity<T extends BasePresenter<?>> extends AppCompat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.initView();
+        this.initPresenter();
     }
 }

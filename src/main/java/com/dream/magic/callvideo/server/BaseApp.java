@@ -8,13 +8,16 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
 import com.dream.magic.callvideo.server.api.ServerConfig;
 import com.dream.magic.callvideo.server.api.adapter.ApiClient;
 import com.dream.magic.callvideo.service.BrainLogger;
 import com.dream.magic.callvideo.service.BrainService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public final class BaseApp extends c.p.b_2 {
+public final class BaseApp extends MultiDexApplication {
 
     private static BaseApp instance;
     private static int pendingState;
@@ -80,7 +83,7 @@ public final class BaseApp extends c.p.b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        c.p.a.k(this);
+        MultiDex.install(this);
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         this.firebaseAnalytics = mFirebaseAnalytics;
@@ -93,7 +96,7 @@ public final class BaseApp extends c.p.b_2 {
                 .setContext(getApplicationContext())
                 .build();
 
-        ApiClient.accessor.getInstance().init(config, getBaseContext());
+        ApiClient.ClientAccessor.getInstance().init(config, getBaseContext());
         BrainLogger.setup(this);
         Intent intent = new Intent(this, BrainService.class);
         intent.setAction("com.magic.dream.autochatbot.BrainService.ACTION_START");

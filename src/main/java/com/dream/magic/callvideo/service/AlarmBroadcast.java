@@ -18,14 +18,14 @@ public final class AlarmBroadcast extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         Intent intent2 = new Intent(context, AlarmService.class);
-        boolean booleanExtra = intent.getBooleanExtra(AppConstants.Companion.getIsContactKey(), false);
-        String stringExtra = intent.getStringExtra(AppConstants.Companion.getMemberKey());
-        String stringExtra2 = intent.getStringExtra(AppConstants.Companion.getNameCallKey());
-        String stringExtra3 = intent.getStringExtra(AppConstants.Companion.getRingtoneFile());
-        intent2.putExtra(AppConstants.Companion.getIsContactKey(), booleanExtra);
-        intent2.putExtra(AppConstants.Companion.getMemberKey(), stringExtra);
-        intent2.putExtra(AppConstants.Companion.getNameCallKey(), stringExtra2);
-        intent2.putExtra(AppConstants.Companion.getRingtoneFile(), stringExtra3);
+        boolean booleanExtra = intent.getBooleanExtra(AppConstants.companion.getIsContactKey(), false);
+        String stringExtra = intent.getStringExtra(AppConstants.companion.getMemberKey());
+        String stringExtra2 = intent.getStringExtra(AppConstants.companion.getNameCallKey());
+        String stringExtra3 = intent.getStringExtra(AppConstants.companion.getImageKey());
+        intent2.putExtra(AppConstants.companion.getIsContactKey(), booleanExtra);
+        intent2.putExtra(AppConstants.companion.getMemberKey(), stringExtra);
+        intent2.putExtra(AppConstants.companion.getNameCallKey(), stringExtra2);
+        intent2.putExtra(AppConstants.companion.getImageKey(), stringExtra3);
         // The call screen is opened by the service, not by this receiver.
         context.startService(intent2);
     }

@@ -34,14 +34,14 @@ public final class AlarmService extends Service {
         // intent.
         Intrinsics.checkNotNullParameter(intent, "intent");
         Intent intent2 = new Intent(getApplicationContext(), CallCommingActivity.class);
-        boolean booleanExtra = intent.getBooleanExtra(AppConstants.Companion.getIsContactKey(), false);
-        String stringExtra = intent.getStringExtra(AppConstants.Companion.getMemberKey());
-        String stringExtra2 = intent.getStringExtra(AppConstants.Companion.getNameCallKey());
-        String stringExtra3 = intent.getStringExtra(AppConstants.Companion.getRingtoneFile());
-        intent2.putExtra(AppConstants.Companion.getIsContactKey(), booleanExtra);
-        intent2.putExtra(AppConstants.Companion.getMemberKey(), stringExtra);
-        intent2.putExtra(AppConstants.Companion.getNameCallKey(), stringExtra2);
-        intent2.putExtra(AppConstants.Companion.getRingtoneFile(), stringExtra3);
+        boolean booleanExtra = intent.getBooleanExtra(AppConstants.companion.getIsContactKey(), false);
+        String stringExtra = intent.getStringExtra(AppConstants.companion.getMemberKey());
+        String stringExtra2 = intent.getStringExtra(AppConstants.companion.getNameCallKey());
+        String stringExtra3 = intent.getStringExtra(AppConstants.companion.getImageKey());
+        intent2.putExtra(AppConstants.companion.getIsContactKey(), booleanExtra);
+        intent2.putExtra(AppConstants.companion.getMemberKey(), stringExtra);
+        intent2.putExtra(AppConstants.companion.getNameCallKey(), stringExtra2);
+        intent2.putExtra(AppConstants.companion.getImageKey(), stringExtra3);
         // FLAG_ACTIVITY_NEW_TASK (268435456) is needed because the activity is started from a
         // service context.
         intent2.addFlags(268435456);

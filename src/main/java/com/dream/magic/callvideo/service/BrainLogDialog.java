@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h_2;
-
-import c.k.a.i_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dream.magic.callvideo.youtubebabycall.R;
 
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Shows BrainLogger entries. appendLog and clearLog do nothing while logView is null.
  */
-public class BrainLogDialog extends h_2 {
+public class BrainLogDialog extends AppCompatDialogFragment {
 
     private TextView logView;
     private ScrollView scrollView;
@@ -27,9 +26,9 @@ public class BrainLogDialog extends h_2 {
     private boolean mIsShown = false;
 
     @Override
-    public void A0() {
-        super.A0();
-        u1();
+    public void onStart() {
+        super.onStart();
+        getDialog();
     }
 
     public void clearLog() {
@@ -47,18 +46,18 @@ public class BrainLogDialog extends h_2 {
     }
 
     public void dismissDialog(boolean animated) {
-        final AlertDialog dialog = (AlertDialog) u1();
+        final AlertDialog dialog = (AlertDialog) getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
     }
 
     @Override
-    public void l0() {
-        if (u1() != null && G()) {
-            u1().setDismissMessage(null);
+    public void onDestroyView() {
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
         }
-        super.l0();
+        super.onDestroyView();
     }
 
     @Override
@@ -68,9 +67,11 @@ public class BrainLogDialog extends h_2 {
     }
 
     @Override
-    public Dialog v1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        contentView = j().getLayoutInflater().inflate(R.layout.dialog_brain_log, null, false);
+        contentView = getActivity().getLayoutInflater().inflate(R.layout.dialog_brain_log, null, false);
+        logView = (TextView) contentView.findViewById(R.id.log_text);
+        scrollView = (ScrollView) contentView.findViewById(R.id.log_scroll);
 
         // Only a fresh dialog, with no saved state, replays the buffered log.
         if (savedInstanceState != null) {
@@ -79,30 +80,30 @@ public class BrainLogDialog extends h_2 {
             restoreLog();
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(j())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setView(contentView);
-        w1(false);
+        setCancelable(false);
         return builder.create();
     }
 
     @Override
-    public void y1(i_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Show only once until dismissed
         if (mIsShown) {
             return;
         }
-        super.y1(manager,tag);
+        super.show(manager,tag);
         // Set only after the show call returns. onDismiss clears it again.
         mIsShown = true;
     }
 
     @Override
-    public void z0(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // With a null logView, the bundle gets no "log" entry.
         if (logView != null) {
             bundle.putString("log", logView.getText().toString());
         }
-        super.z0(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     public void appendLog(String l) {

@@ -26,7 +26,7 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
 
     private fun resetPuzzle() {
         stopSound()
-        playSound(Sounds.shared.click())
+        playSound(Sounds.shared.getClickSound())
         // puzzleView is one instance reused across rounds, so it has to leave its old parent
         // before addView, which throws otherwise.
         findViewById<LinearLayout>(ViewIds.lnViewGame).removeAllViews()
@@ -46,7 +46,7 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
         val mBnRetry = view.findViewById<Button>(R.id.bt_retry)
         mBnRetry.setOnClickListener {
             stopSound()
-            playSound(Sounds.shared.click())
+            playSound(Sounds.shared.getClickSound())
             val imageSpliter = ImageSplitter()
             // Retry reloads the image at the stored unlockCount, not the position that was just
             // played.
@@ -63,7 +63,7 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
         val mBtnNext = view.findViewById<Button>(R.id.bt_next)
         mBtnNext.setOnClickListener {
             stopSound()
-            playSound(Sounds.shared.click())
+            playSound(Sounds.shared.getClickSound())
             val imageSpliter = ImageSplitter()
             // position is nullable; the non-null assertion throws if the dialog was shown with
             // null.
@@ -89,7 +89,7 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
         val mBnRetry = view.findViewById<Button>(R.id.tv_back)
         mBnRetry.setOnClickListener {
             stopSound()
-            playSound(Sounds.shared.click())
+            playSound(Sounds.shared.getClickSound())
             // The board is cleared before finish so the puzzle view is detached from the layout.
             findViewById<LinearLayout>(ViewIds.lnViewGame).removeAllViews()
             dialog.dismiss()
@@ -106,7 +106,7 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
 
     override fun onPuzzleComplete(position: Int, isFailed: Boolean) {
         // The victory sound plays whether or not the round failed.
-        playSound(Sounds.shared.victory())
+        playSound(Sounds.shared.getVictorySound())
         if (!isFailed) {
             // Unlock the next image when it lies beyond the current unlock count
             val  position_pusec = position+1
@@ -121,7 +121,7 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
             // "updateItem" is true.
             val intent = Intent()
             intent.putExtra("updateItem", true)
-            intent.action = Sounds.shared.updateAction()
+            intent.action = Sounds.shared.getHomeUpdataSound()
             sendBroadcast(intent)
         } else {
             showExitDialog()
@@ -129,7 +129,7 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
     }
 
     override fun onPieceTouched() {
-        playSound(Sounds.shared.click())
+        playSound(Sounds.shared.getClickSound())
 
     }
 

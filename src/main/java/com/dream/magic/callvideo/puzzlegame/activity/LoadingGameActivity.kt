@@ -20,13 +20,14 @@ import app.slideshow.loader.ImageLoadTask
 import app.slideshow.model.ImageEntry
 import app.image.split.PrefsStore
 import app.image.split.Sounds
-import com.bumptech.glide.load.n.a0.g_2
-import com.bumptech.glide.load.n.z.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.dream.magic.callvideo.puzzlegame.adapter.AutoFitGridLayoutManager
 import com.dream.magic.callvideo.puzzlegame.adapter.PuzzleAdapter
 import com.dream.magic.callvideo.youtubebabycall.R
-import d.a.a.c_2
-import d.a.a.d_2
 
 class LoadingGameActivity : BaseActivity(), TileCallback {
 
@@ -51,12 +52,12 @@ class LoadingGameActivity : BaseActivity(), TileCallback {
 
     // Sizes the image cache and pool from the currently available memory
     fun configureGlide() {
-        val defaultOptions = d_2()
-        defaultOptions.d(g_2(getAvailableMemoryPercent(8)))
-        defaultOptions.c(com.bumptech.glide.load.n.a0.f_2(this, 300))
+        val defaultOptions = GlideBuilder()
+        defaultOptions.setMemoryCache(LruResourceCache(getAvailableMemoryPercent(8).toLong()))
+        defaultOptions.setDiskCache(InternalCacheDiskCacheFactory(this, 300))
         // With the example above, this passes 16,000,000, one tenth of the first value.
-        defaultOptions.b(k_2(getAvailableMemoryPercent(8) / 10))
-        c_2.m(this, defaultOptions)
+        defaultOptions.setBitmapPool(LruBitmapPool((getAvailableMemoryPercent(8) / 10).toLong()))
+        Glide.init(this, defaultOptions)
     }
 
     fun loadImages() {
@@ -101,7 +102,7 @@ class LoadingGameActivity : BaseActivity(), TileCallback {
     }
 
     override fun onTileSelected(position: Int, res: String) {
-        playSound(Sounds.shared.click())
+        playSound(Sounds.shared.getClickSound())
         Log.d("MainActivity", " ............  $position")
         val intent = Intent(this, GamePlayActivity::class.java)
         // The "postion" key must match the spelling GamePlayActivity reads. "checkImage" is not
@@ -113,7 +114,7 @@ class LoadingGameActivity : BaseActivity(), TileCallback {
     }
 
     override fun onReset() {
-        showToast(R.string.not_unlock_image)
+        showToastRes(R.string.not_unlock_image)
     }
 
     fun refreshGrid() {
@@ -152,7 +153,7 @@ class LoadingGameActivity : BaseActivity(), TileCallback {
 
     override fun onResume() {
         super.onResume()
-        registerReceiver(updateReceiver, IntentFilter(Sounds.shared.updateAction()))
+        registerReceiver(updateReceiver, IntentFilter(Sounds.shared.getHomeUpdataSound()))
     }
 
 

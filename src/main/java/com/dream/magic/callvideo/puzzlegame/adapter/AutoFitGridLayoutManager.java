@@ -26,23 +26,23 @@ public final class AutoFitGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void W0(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Recomputed only once after each width change. For example, 1000px less 40px padding with
         // 300px columns gives 3 spans, and 200px gives max(1, 0) = 1.
         if (needsSpanRecalc && columnWidth > 0) {
             int totalSpace, paddingConsumed, totalSpaceWidth;
-            if (j2() == 1) {
-                totalSpace = n0() - e0();
-                paddingConsumed = d0();
+            if (getOrientation() == 1) {
+                totalSpace = getWidth() - getPaddingRight();
+                paddingConsumed = getPaddingLeft();
             } else {
-                totalSpace = V() - f0();
-                paddingConsumed = c0();
+                totalSpace = getHeight() - getPaddingTop();
+                paddingConsumed = getPaddingBottom();
             }
             totalSpaceWidth = totalSpace - paddingConsumed;
             int spanCount = Math.max(1, totalSpaceWidth / columnWidth);
-            U2(spanCount);
+            setSpanCount(spanCount);
             needsSpanRecalc = false;
         }
-        super.W0(recycler, state);
+        super.onLayoutChildren(recycler, state);
     }
 }

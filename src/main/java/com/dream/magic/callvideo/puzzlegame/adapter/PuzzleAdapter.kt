@@ -10,7 +10,7 @@ import app.slideshow.callback.TileCallback
 import app.slideshow.model.ImageEntry
 import app.image.split.PrefsStore
 import com.dream.magic.callvideo.youtubebabycall.R
-import d.a.a.c_2
+import com.bumptech.glide.Glide
 
 /**
  * The listener must be set before any tile is tapped. A null listener throws in either click
@@ -41,7 +41,7 @@ class PuzzleAdapter(val context: Context, private val values: ArrayList<ImageEnt
         }
 
         fun bind(item: ImageEntry,position: Int, session: PrefsStore) {
-            c_2.w(context).r(item.data.toByteArray()).q(itemImage)
+            Glide.with(context).load(item.data.toByteArray()).into(itemImage)
             // Items past the unlocked count are shown locked
             if (session.unlockCount < position) {
                 lockIcon.visibility = View.VISIBLE

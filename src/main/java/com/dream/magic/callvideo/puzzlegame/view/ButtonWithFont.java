@@ -19,7 +19,7 @@ public final class ButtonWithFont extends Button {
 
     public void applyFont(Context context) {
         // Loaded by asset path through TypefaceCache.
-        Typeface typeface = TypefaceCache.Companion.load("fonts/SHOWG.TTF", context);
+        Typeface typeface = TypefaceCache.shared.loadTypeface("fonts/SHOWG.TTF", context);
         setTypeface(typeface);
     }
 }

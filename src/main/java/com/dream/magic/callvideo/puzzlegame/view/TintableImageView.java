@@ -5,11 +5,11 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.source.main.core.Styleables;
 
-public final class TintableImageView extends o {
+public final class TintableImageView extends AppCompatImageView {
 
     private ColorStateList tintList;
 

@@ -4,22 +4,23 @@ import com.dream.magic.callvideo.model.ItemNotificationResponse;
 import com.dream.magic.callvideo.model.ItemVersionResponse;
 import com.dream.magic.callvideo.model.ItemVideoResponse;
 import com.dream.magic.callvideo.model.YoutubeResponse;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
-import e.a.e_2;
+import io.reactivex.Observable;
 
-import l.s.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface VideoApi {
-    @l_2("check_version")
-    e_2<ItemVersionResponse> checkVersion();
+    @POST("check_version")
+    Observable<ItemVersionResponse> checkVersion();
 
-    @l_2("check_notification")
-    e_2<ItemNotificationResponse> checkNotification();
+    @POST("check_notification")
+    Observable<ItemNotificationResponse> checkNotification();
 
-    @l_2("get_data_video_member")
-    e_2<ItemVideoResponse> getVideoData(@l.s.a n body);
+    @POST("get_data_video_member")
+    Observable<ItemVideoResponse> getVideoData(@Body JsonObject body);
 
-    @l_2("youtube_api")
-    e_2<YoutubeResponse> getYoutubeData(@l.s.a n body);
+    @POST("youtube_api")
+    Observable<YoutubeResponse> getYoutubeData(@Body JsonObject body);
 }

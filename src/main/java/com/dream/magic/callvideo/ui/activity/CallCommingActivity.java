@@ -30,16 +30,16 @@ public final class CallCommingActivity extends CallFragmentActivity {
      * not return to this screen.
      */
     public final void openYoutubeView(String videoId) {
-        boolean booleanExtra = getIntent().getBooleanExtra(AppConstants.Companion.getIsContactKey(), false);
-        String stringExtra = getIntent().getStringExtra(AppConstants.Companion.getMemberKey());
-        String stringExtra2 = getIntent().getStringExtra(AppConstants.Companion.getNameCallKey());
-        String stringExtra3 = getIntent().getStringExtra(AppConstants.Companion.getRingtoneFile());
+        boolean booleanExtra = getIntent().getBooleanExtra(AppConstants.companion.getIsContactKey(), false);
+        String stringExtra = getIntent().getStringExtra(AppConstants.companion.getMemberKey());
+        String stringExtra2 = getIntent().getStringExtra(AppConstants.companion.getNameCallKey());
+        String stringExtra3 = getIntent().getStringExtra(AppConstants.companion.getImageKey());
         Intent intent = new Intent(this, YoutubeVideoCallViewActivity.class);
-        intent.putExtra(AppConstants.Companion.getIntentVideoIdKey(), videoId);
-        intent.putExtra(AppConstants.Companion.getIsContactKey(), booleanExtra);
-        intent.putExtra(AppConstants.Companion.getMemberKey(), stringExtra);
-        intent.putExtra(AppConstants.Companion.getNameCallKey(), stringExtra2);
-        intent.putExtra(AppConstants.Companion.getRingtoneFile(), stringExtra3);
+        intent.putExtra(AppConstants.companion.getIntentVideoIdKey(), videoId);
+        intent.putExtra(AppConstants.companion.getIsContactKey(), booleanExtra);
+        intent.putExtra(AppConstants.companion.getMemberKey(), stringExtra);
+        intent.putExtra(AppConstants.companion.getNameCallKey(), stringExtra2);
+        intent.putExtra(AppConstants.companion.getImageKey(), stringExtra3);
         startActivity(intent);
         finish();
     }

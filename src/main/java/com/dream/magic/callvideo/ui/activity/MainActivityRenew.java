@@ -21,7 +21,7 @@ import app.call.NetworkUtil;
 import app.call.PrefsManager;
 import app.call.Priority;
 
-import c.k.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.dream.magic.callvideo.model.ItemNotification;
 import com.dream.magic.callvideo.model.ItemVersion;
@@ -163,11 +163,11 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
         BaseApp.Companion companion = BaseApp.Companion;
         companion.clearPendingState(companion.getPendingState());
         BaseApp.Companion.setPendingState(tab);
-        if (tab == Priority.levels.getContactTab()) {
+        if (tab == Priority.levels.getLowLevel()) {
             ((NoSwipeViewPager) findViewCached(ViewIds.viewPager)).setCurrentItem(0);
-        } else if (tab == Priority.levels.getVideoCallTab()) {
+        } else if (tab == Priority.levels.getMediumLevel()) {
             ((NoSwipeViewPager) findViewCached(ViewIds.viewPager)).setCurrentItem(1);
-        } else if (tab == Priority.levels.getMoreTab()) {
+        } else if (tab == Priority.levels.getHighLevel()) {
             ((NoSwipeViewPager) findViewCached(ViewIds.viewPager)).setCurrentItem(2);
         }
     }
@@ -191,8 +191,8 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
      * An offscreen limit of 3 keeps all three pages alive across tab switches.
      */
     public final void setupViewPager() {
-        BaseApp.Companion.setPendingState(Priority.levels.getContactTab());
-        i_2 fragmentManager = y();
+        BaseApp.Companion.setPendingState(Priority.levels.getLowLevel());
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         CallPagerAdapter callPagerAdapter = new CallPagerAdapter(fragmentManager);
         callPagerAdapter.addFragment(new HomeFragment().newInstance(CallSource.CONTACT), "CONTACT");
@@ -281,17 +281,17 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
         if (viewId == null || viewId.intValue() != R.id.buttonContact) {
             if (viewId == null || viewId.intValue() != R.id.buttonVideoCall) {
                 if (viewId != null && viewId.intValue() == R.id.buttonMore) {
-                    selectTab(Priority.levels.getMoreTab());
+                    selectTab(Priority.levels.getHighLevel());
                     setNavState(false, false, true);
                     return;
                 }
                 return;
             }
-            selectTab(Priority.levels.getVideoCallTab());
+            selectTab(Priority.levels.getMediumLevel());
             setNavState(false, true, false);
             return;
         }
-        selectTab(Priority.levels.getContactTab());
+        selectTab(Priority.levels.getLowLevel());
         setNavState(true, false, false);
     }
 

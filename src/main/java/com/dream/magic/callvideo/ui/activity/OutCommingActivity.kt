@@ -55,8 +55,8 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
     }
 
     private fun requestCameraPermission() {
-        // When isAllowed is false, neither the permission prompt nor the preview appears.
-        if (!BlockedPackages.PermissionChecker.isAllowed(this)) {
+        // When hasCamera is false, neither the permission prompt nor the preview appears.
+        if (!BlockedPackages.companion.hasCamera(this)) {
             return
         }
         // Below Android 6.0 permissions are granted at install, so the preview is shown directly.
@@ -68,7 +68,7 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ), AppConstants.requestCodeTwo
+                    ), AppConstants.companion.requestCodeTwo
                 )
             } else {
                 showCameraPreview()
@@ -137,10 +137,9 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
         val uiOptions =
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         decorView.systemUiVisibility = uiOptions
-        playSound(AppConstants.ringtoneFile)
+        playSound(AppConstants.companion.ringtoneFile)
         val presenter = getPresenter()!! as YoutubePresenter
-        presenter.loadItemVideo("BABY")
-        PrefsManager(this)
+        presenter.loadItemVideo("BABY", PrefsManager(this).member)
         bindViews()
         unlockAndWake()
         startRingtone()
@@ -173,7 +172,7 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
         interstitialAd = InterstitialAd(this)
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID")
         interstitialAd.setAdListener(object : AdListener() {
-            override fun N() {
+            override fun onAdLoaded() {
 
             }
 
@@ -181,15 +180,15 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
 
             }
 
-            override fun G() {
+            override fun onAdClosed() {
                 loadInterstitialAd()
             }
         })
     }
 
     private fun loadInterstitialAd() {
-        if (!interstitialAd.c() && !interstitialAd.b()) {
-            val adRequest = AdRequest.Builder().c("YOUR_TEST_DEVICE_ID").build()
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            val adRequest = AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build()
             interstitialAd.loadAd(adRequest)
         }
     }
@@ -231,8 +230,8 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
     }
 
     private fun showAdOrLoad() {
-        if (interstitialAd.b()) {
-            interstitialAd.j()
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show()
         } else {
             loadInterstitialAd()
         }
@@ -264,7 +263,7 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == AppConstants.requestCodeTwo) {
+        if (requestCode == AppConstants.companion.requestCodeTwo) {
             // Index 0 is CAMERA, the first entry requested, and the storage results are not
             // checked. An interrupted request gives empty results and counts as denied.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -284,7 +283,7 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
             RingtoneManager.TYPE_RINGTONE
         )
 
-        playSound(AppConstants.ringtoneFile)
+        playSound(AppConstants.companion.ringtoneFile)
         try {
             player!!.setDataSource(this, notification)
             player!!.isLooping = true

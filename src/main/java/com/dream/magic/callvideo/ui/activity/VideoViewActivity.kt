@@ -23,11 +23,11 @@ import com.google.android.gms.ads.AdView
 import app.ui.base.ViewIds
 import app.ui.base2.BaseActivity
 import app.video.presenter.PlaybackListener
-import app.video.call.core.presenter.VideoPresenter
-import app.video.call.core.presenter.VideoPresenterImpl
+import app.video.presenter.VideoPlayer
+import app.video.presenter.VideoPlayerController
 import app.call.AppConstants
 import app.call.CallType
-import app.video.call.core.util.PermissionUtils
+import app.call.BlockedPackages
 import app.call.ScreenshotUtil
 import java.util.HashMap
 
@@ -40,7 +40,7 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
     private var endCallButton: ImageView? = null
     private var progressBar: ProgressBar? = null
     private var cameraContainer: FrameLayout? = null
-    private lateinit var presenter: VideoPresenter
+    private lateinit var presenter: VideoPlayer
 
     private fun showRateDialog() {
         val builder = AlertDialog.Builder(this)
@@ -99,7 +99,7 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
 
     //Initial views
     private fun initViews() {
-        presenter = VideoPresenterImpl(this)
+        presenter = VideoPlayerController(this)
         videoView = findViewById(R.id.ep_video_view)
         endCallButton = findViewById(R.id.bt_end_call)
         progressBar = findViewById(R.id.progress_bar)
@@ -125,7 +125,7 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
     private fun startVideoPlayback() {
         progressBar?.visibility = View.VISIBLE
         videoView.player = (presenter.getPlayerCore().buildPlayer(this))
-        videoView.t()
+        videoView.hideController()
         videoView.useController = false
 
         // The launching intent must carry an ItemVideo with a non-null url under this key;
@@ -137,7 +137,7 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
     //Check permission to open camera Preview
     private fun checkCameraPermission() {
         // If this check fails, no preview starts and no permission is requested.
-        if (!PermissionUtils.PermissionChecker.isGranted(this)) {
+        if (!BlockedPackages.companion.hasCamera(this)) {
             return
         }
         if (Build.VERSION.SDK_INT >= 23) {
@@ -150,7 +150,7 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
                     arrayOf(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ), AppConstants.getRequestCodeTwo()
+                    ), AppConstants.companion.getRequestCodeTwo()
                 )
             } else startCameraPreview()
         } else startCameraPreview()
@@ -185,8 +185,8 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
         // torn down right away.
         showRateDialog()
         cameraContainer!!.removeAllViews()
-        presenter.stop()
-        presenter.release(false)
+        presenter.getPlayerCore().stop()
+        presenter.release()
         stopSound()
     }
 
@@ -203,10 +203,10 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
 
     fun takeScreenshot() {
         val rootView: View = window.decorView.findViewById(android.R.id.content)
-        val bitmap: Bitmap = ScreenshotUtil.captureRootView(rootView)
+        val bitmap: Bitmap = ScreenshotUtil.companion.captureRootView(rootView)
         // The name ends in the current time in milliseconds, so repeated shots get different
         // files.
-        ScreenshotUtil.saveBitmap(bitmap, "Fake_Vide_Call" + System.currentTimeMillis())
+        ScreenshotUtil.companion.saveBitmap(bitmap, "Fake_Vide_Call" + System.currentTimeMillis())
         showToast("Take screenshot are saved on store!")
     }
 
@@ -239,7 +239,7 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
                     ActivityCompat.requestPermissions(
                         this,
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                        AppConstants.getRequestCodeThree()
+                        AppConstants.companion.getRequestCodeThree()
                     )
                 } else this.takeScreenshot()
             }
@@ -251,7 +251,7 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
         super.onCreate(savedInstanceState)
         // Any other call type sets no layout, and initViews needs the views from one of these
         // layouts.
-        when (AppConstants.getCallType()) {
+        when (AppConstants.companion.getBabyYoutubeCall()) {
             CallType.NORMAL_CALL -> setContentView(R.layout.activity_video_view_animal)
             CallType.BABY_YOUTUBE_CALL -> setContentView(R.layout.activity_video_view)
             CallType.CHILDRENT_CALL -> setContentView(R.layout.activity_video_view)
@@ -264,11 +264,11 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
         // than adding to them.
         decorView.systemUiVisibility = uiOptions
         setFullScreen()
-        presenter = VideoPresenterImpl(this)
+        presenter = VideoPlayerController(this)
         initViews()
 
         mAdView = findViewById(R.id.adView)
-        loadBanner(mAdView)
+        loadBannerAd(mAdView)
 
     }
 
@@ -286,8 +286,8 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
         // preview are still torn down here on every version.
         cameraView?.surfaceDestroyed(cameraView?.holder)
         cameraContainer!!.removeAllViews()
-        presenter.stop()
-        presenter.release(false)
+        presenter.getPlayerCore().stop()
+        presenter.release()
     }
 
     override fun onRequestPermissionsResult(
@@ -298,11 +298,11 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This request asked for CAMERA first, so only grantResults[0] decides whether the preview
         // starts. An empty result, as from a cancelled request, counts as denied.
-        if (requestCode == AppConstants.getRequestCodeTwo()) {
+        if (requestCode == AppConstants.companion.getRequestCodeTwo()) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCameraPreview()
             } else showToast("camera permission denied")
-        } else if (requestCode == AppConstants.getRequestCodeThree()) {
+        } else if (requestCode == AppConstants.companion.getRequestCodeThree()) {
             takeScreenshot()
         }
     }

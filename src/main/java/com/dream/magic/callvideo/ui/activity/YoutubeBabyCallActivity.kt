@@ -17,7 +17,7 @@ import com.dream.magic.callvideo.model.ItemListener
 import com.dream.magic.callvideo.service.AlarmBroadcast
 import com.dream.magic.callvideo.ui.view.SnackBar
 import com.dream.magic.callvideo.youtubebabycall.R
-import com.dream.magic.callvideo.ui.activity.AdListener
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.zallalin.f.fake.messenger.ui.activity.BotChatRoomActivity
@@ -49,21 +49,21 @@ class YoutubeBabyCallActivity : AppCompatActivity(),
     private fun scheduleAlarm(calendar: Calendar) {
         val intent = Intent(this, AlarmBroadcast::class.java)
         intent.putExtra(
-            AppConstants.dialingFile,
-            PrefsManager.getInstance(this).name
+            AppConstants.companion.nameCallKey,
+            PrefsManager.companion.obtain(this).name
         )
         intent.putExtra(
-            AppConstants.isContactKey,
-            PrefsManager.getInstance(this).image
+            AppConstants.companion.imageKey,
+            PrefsManager.companion.obtain(this).image
         )
         intent.putExtra(
-            AppConstants.requestCodeOne,
-            PrefsManager.getInstance(this).member
+            AppConstants.companion.memberKey,
+            PrefsManager.companion.obtain(this).member
         )
         if (callType === CallSource.CONTACT) {
-            intent.putExtra(AppConstants.intentVideoIdKey, true)
+            intent.putExtra(AppConstants.companion.isContactKey, true)
         } else {
-            intent.putExtra(AppConstants.intentVideoIdKey, false)
+            intent.putExtra(AppConstants.companion.isContactKey, false)
         }
 
         // Request code 99 with FLAG_CANCEL_CURRENT makes each call replace the earlier
@@ -211,7 +211,7 @@ class YoutubeBabyCallActivity : AppCompatActivity(),
     }
 
     fun showInterstitialAd() {
-        if (mInterstitialAd.b()) {
+        if (mInterstitialAd.isLoaded()) {
             mInterstitialAd!!.show()
         }
     }
@@ -231,10 +231,10 @@ class YoutubeBabyCallActivity : AppCompatActivity(),
         initRecyclerView()
         setupButtons()
         mInterstitialAd = InterstitialAd(this)
-        mInterstitialAd!!.adUnitId = ApiKeys.getAdUnitId()
+        mInterstitialAd!!.adUnitId = ApiKeys.companion.getAdUnitId()
         mInterstitialAd!!.loadAd(AdRequest.Builder().build())
         mInterstitialAd!!.adListener = object : AdListener() {
-            override fun N() {
+            override fun onAdLoaded() {
             }
         }
     }
@@ -256,7 +256,7 @@ class YoutubeBabyCallActivity : AppCompatActivity(),
         when (type) {
             1 -> {
                 // Throws if the item at this position or its key is null.
-                PrefsManager.getInstance(this@YoutubeBabyCallActivity).keyId =
+                PrefsManager.companion.obtain(this@YoutubeBabyCallActivity).keyId =
                         babies?.get(position)?.key!!
                 // Type 1 sets no intent: it stores the key and schedules the call five seconds
                 // from now.
@@ -277,7 +277,7 @@ class YoutubeBabyCallActivity : AppCompatActivity(),
                     YoutubePlayerActivity::class.java
                 )
                 intent.putExtra(
-                    ApiKeys.getTypeRequestChannelKey(),
+                    ApiKeys.companion.getTypeRequestChannelKey(),
                     babies?.get(position)?.key
                 )
             }

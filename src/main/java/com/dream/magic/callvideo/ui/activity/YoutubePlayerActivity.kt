@@ -20,7 +20,7 @@ import app.ui.base2.BaseYoutubeActivity
 import app.ui.related.OnLoadMoreListener
 import app.ui.related.RelatedVideoAdapter
 import app.video.presenter.VideoLoadListener
-import app.baby.call.core.presenter.VideoPresenter
+import app.video.presenter.VideoPresenter
 import app.call.ApiKeys
 
 class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
@@ -81,12 +81,12 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_youtube_player)
-        videoId = intent.getStringExtra(ApiKeys.getTypeRequestChannelKey())
+        videoId = intent.getStringExtra(ApiKeys.companion.getTypeRequestChannelKey())
         // server must already be set at this point; the !! throws otherwise.
         server!!.attachView(this)
         youTubePlayerView = findViewById(R.id.youtube_player_view)
         // Initialisation is asynchronous; youTubePlayer stays null until onInitializationSuccess.
-        youTubePlayerView.initialize(ApiKeys.getYoutubeApiKey(), this)
+        youTubePlayerView.initialize(ApiKeys.companion.getYoutubeApiKey(), this)
         initRelatedList()
         showLoading()
         handler = Handler()
@@ -96,7 +96,7 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
                 // A null entry at the end serves as the load-more placeholder; onYoutubeLoaded
                 // removes it when pageToken is non-empty.
                 items!!.add(null)
-                adapter.h(items!!.size - 1)
+                adapter.notifyItemInserted(items!!.size - 1)
                 loadVideos(true)
             }
         })
@@ -125,8 +125,8 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
         val item = items!!.get(index)
         // Shows a toast instead when the player has not finished initialising.
         if (youTubePlayer != null) {
-            youTubePlayer!!.c(item!!.id!!.videoId, 0)
-            youTubePlayer!!.Z()
+            youTubePlayer!!.cueVideo(item!!.id!!.videoId, 0)
+            youTubePlayer!!.play()
         } else {
             Toast.makeText(
                 this@YoutubePlayerActivity,
@@ -158,7 +158,7 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
         // placeholder is dropped.
         if (pageToken.isNotEmpty()) {
             items!!.removeAt(items!!.size - 1)
-            adapter.i(items!!.size)
+            adapter.notifyItemRemoved(items!!.size)
         } else {
             items!!.clear()
             adapter.notifyDataSetChanged()
@@ -167,7 +167,7 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
             this.items!!.add(item)
             // items.size is read when the runnable runs, not when it is posted, so every posted
             // call sees the size at that time.
-            handler.post(Runnable { adapter.h(items!!.size) })
+            handler.post(Runnable { adapter.notifyItemInserted(items!!.size) })
         }
         // After every load, playback switches to the first item whenever the list is not empty.
         if (this.items!!.size > 0) {
@@ -193,7 +193,7 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == RECOVERY_DIALOG_REQUEST) {
             // Retry initialization if user performed a recovery action
-            findPlayerView().initialize(ApiKeys.getYoutubeApiKey(), this)
+            findPlayerView().initialize(ApiKeys.companion.getYoutubeApiKey(), this)
         }
     }
 

@@ -59,11 +59,11 @@ public final class NavButton extends LinearLayout
             TypedArray typedArray4 = this.typedArray;
             final Integer n = (typedArray4 != null) ? typedArray4.getInteger(2, 0) : null;
             // The selected state is decided only here. Later changes go through setValue.
-            final int current = BaseApp.Companion.getInstance();
+            final int current = BaseApp.Companion.getPendingState();
             boolean selected = false;
             // With no current index, the default one counts as selected
             if (current == 0) {
-                final int a = Priority.levels.getLevel();
+                final int a = Priority.levels.getLowLevel();
                 if (n != null && n == a) {
                     selected = true;
                 }
@@ -71,7 +71,7 @@ public final class NavButton extends LinearLayout
             // Fallback: the item is selected when its index equals the current value, whatever
             // that value is.
             if (!selected) {
-                final int latest = BaseApp.Companion.getInstance();
+                final int latest = BaseApp.Companion.getPendingState();
                 if (n != null && latest == n) {
                     selected = true;
                 }

@@ -5,10 +5,12 @@ import android.util.Log
 import com.dream.magic.callvideo.server.api.ServerConfig
 import com.dream.magic.callvideo.server.api.VideoApi
 import com.google.gson.GsonBuilder
-import i.x
 import java.util.concurrent.TimeUnit
-import l.n
-import l.q.a.h_2
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiClient {
 
@@ -26,32 +28,32 @@ class ApiClient {
         val gsonBuilder = GsonBuilder()
         // Each adapter is registered for both the primitive and the boxed class, since int and
         // Integer fields are matched by their own type.
-        gsonBuilder.d(Boolean::class.javaPrimitiveType, boolAdapter)
-        gsonBuilder.d(Boolean::class.java, boolAdapter)
-        gsonBuilder.d(Int::class.javaPrimitiveType, intAdapter)
-        gsonBuilder.d(Int::class.java, intAdapter)
-        gsonBuilder.d(Double::class.javaPrimitiveType, doubleAdapter)
-        gsonBuilder.d(Double::class.java, doubleAdapter)
-        gsonBuilder.c()
-        val gson = gsonBuilder.b()
+        gsonBuilder.registerTypeAdapter(Boolean::class.javaPrimitiveType, boolAdapter)
+        gsonBuilder.registerTypeAdapter(Boolean::class.java, boolAdapter)
+        gsonBuilder.registerTypeAdapter(Int::class.javaPrimitiveType, intAdapter)
+        gsonBuilder.registerTypeAdapter(Int::class.java, intAdapter)
+        gsonBuilder.registerTypeAdapter(Double::class.javaPrimitiveType, doubleAdapter)
+        gsonBuilder.registerTypeAdapter(Double::class.java, doubleAdapter)
+        gsonBuilder.disableHtmlEscaping()
+        val gson = gsonBuilder.create()
 
         // Build our own okhttpClient
-        val clientBuilder = x().y()
+        val clientBuilder = OkHttpClient().newBuilder()
         // All three limits share TIMEOUT_MS, which is 20,000 ms, or 20 seconds.
-        clientBuilder.c(ApiClient.TIMEOUT_MS, TimeUnit.MILLISECONDS)
-        clientBuilder.e(ApiClient.TIMEOUT_MS, TimeUnit.MILLISECONDS)
-        clientBuilder.f(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-        val interceptor = i.h0.a()
-        interceptor.d(i.h0.a.a_2.BODY)
-        clientBuilder.d().add(interceptor)
-        val restAdapterBuilder = n.b_2()
-        restAdapterBuilder.c(config.baseUrl)
-        restAdapterBuilder.a(h_2.d())
-        restAdapterBuilder.g(clientBuilder.a())
-        restAdapterBuilder.b(l.r.a.a.d(gson))
-        val restAdapter = restAdapterBuilder.e()
+        clientBuilder.connectTimeout(ApiClient.TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        clientBuilder.readTimeout(ApiClient.TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        clientBuilder.writeTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        clientBuilder.interceptors().add(interceptor)
+        val restAdapterBuilder = Retrofit.Builder()
+        restAdapterBuilder.baseUrl(config.baseUrl)
+        restAdapterBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        restAdapterBuilder.client(clientBuilder.build())
+        restAdapterBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        val restAdapter = restAdapterBuilder.build()
         // Calling init again replaces the service with one built from the new config.
-        service = restAdapter.d(VideoApi::class.java)
+        service = restAdapter.create(VideoApi::class.java)
     }
 
     companion object ClientAccessor {

@@ -31,7 +31,7 @@ import com.dream.magic.callvideo.model.ChatMessage
 import com.dream.magic.callvideo.model.ItemBaby
 import com.dream.magic.callvideo.server.BaseApp
 import com.dream.magic.callvideo.service.AlarmBroadcast
-import com.dream.magic.callvideo.service.BrainLoggerDialog
+import com.dream.magic.callvideo.service.BrainLogDialog
 import com.dream.magic.callvideo.service.BrainService
 import com.dream.magic.callvideo.ui.activity.YoutubePlayerActivity
 import com.dream.magic.callvideo.ui.view.SnackBar
@@ -57,7 +57,7 @@ class BotChatRoomActivity : BaseActivity() {
      */
     companion object {
         private val loggerTag = "BrainLoggerDialog"
-        private var brainLogger: BrainLoggerDialog? = null
+        private var brainLogger: BrainLogDialog? = null
         private var chatAdapter: ChatAdapter? = null
         private var prefs: SharedPreferences? = null
         private var prefsEditor: SharedPreferences.Editor? = null
@@ -97,14 +97,14 @@ class BotChatRoomActivity : BaseActivity() {
 
     private fun scheduleAlarm(nextRun: Calendar) {
         val i = Intent(this, AlarmBroadcast::class.java)
-        i.putExtra(AppConstants.nameCallKey,PrefsManager.getInstance(this).name)
-        i.putExtra(AppConstants.imageKey,PrefsManager.getInstance(this).image)
-        i.putExtra(AppConstants.memberKey,PrefsManager.getInstance(this).member)
+        i.putExtra(AppConstants.companion.nameCallKey,PrefsManager.companion.obtain(this).name)
+        i.putExtra(AppConstants.companion.imageKey,PrefsManager.companion.obtain(this).image)
+        i.putExtra(AppConstants.companion.memberKey,PrefsManager.companion.obtain(this).member)
 
         if(callType == CallSource.CONTACT) {
-            i.putExtra(AppConstants.isContactKey,true)
+            i.putExtra(AppConstants.companion.isContactKey,true)
         } else {
-            i.putExtra(AppConstants.isContactKey,false)
+            i.putExtra(AppConstants.companion.isContactKey,false)
         }
 
         // The fixed request code 99 together with FLAG_CANCEL_CURRENT replaces any earlier pending
@@ -143,12 +143,12 @@ class BotChatRoomActivity : BaseActivity() {
 
             // idolItem is set only from the "itemIdol" extra, so this button and the YouTube
             // button need that extra to be present.
-            PrefsManager.getInstance(this).setKeyId(idolItem?.key!!)
+            PrefsManager.companion.obtain(this).setKeyId(idolItem?.key!!)
             startCallCountdown(0,5)
         }
         findViewById<ImageView>(ViewIds.btnYoutube).setOnClickListener {
             val intent = Intent(this,YoutubePlayerActivity::class.java)
-            intent.putExtra(ApiKeys.typeRequestChannelKey, idolItem!!.key)
+            intent.putExtra(ApiKeys.companion.typeRequestChannelKey, idolItem!!.key)
             startActivity(intent)
         }
 
@@ -204,15 +204,15 @@ class BotChatRoomActivity : BaseActivity() {
         // A null bundle means a first creation. Otherwise the FragmentManager has restored the
         // dialog, so it is fetched by tag rather than created again.
         if (savedInstanceStates == null) {
-            brainLogger = BrainLoggerDialog()
+            brainLogger = BrainLogDialog()
 
 
-            if (!BaseApp.brainService) {
-                val f = fragmentManager.findFragmentByTag(loggerTag) as BrainLoggerDialog?
+            if (!BaseApp.Companion!!.isBrainServiceRunning()) {
+                val f = fragmentManager.findFragmentByTag(loggerTag) as BrainLogDialog?
                 if (f != null) brainLogger?.show(fragmentManager, loggerTag)
             } else brainLogger?.dismissDialog(true)
         } else {
-            brainLogger = fragmentManager.findFragmentByTag(loggerTag) as BrainLoggerDialog
+            brainLogger = fragmentManager.findFragmentByTag(loggerTag) as BrainLogDialog
         }
 
 
@@ -377,7 +377,7 @@ class BotChatRoomActivity : BaseActivity() {
         receiver = BrainStatusReceiver(supportFragmentManager)
         val localBroadcastManager = LocalBroadcastManager.getInstance(this)
         localBroadcastManager.registerReceiver(receiver!!, intentFilter)
-        if (brainLogger != null && BaseApp.brainService) {
+        if (brainLogger != null && BaseApp.Companion!!.isBrainServiceRunning()) {
             brainLogger?.restoreLog()
             brainLogger?.dismissDialog(true)
         }

@@ -1,6 +1,6 @@
 package com.dream.magic.callvideo.lib.libSlider.IndicatorView.util;
 
-import c.h.l.d_2;
+import androidx.core.util.Pair;
 
 import com.dream.magic.callvideo.lib.libSlider.IndicatorView.animation.type.AnimationType;
 import com.dream.magic.callvideo.lib.libSlider.IndicatorView.draw.data.IndicatorConfig;
@@ -111,7 +111,7 @@ public class IndicatorCoordinates {
      * Mirrors the position for RTL and clamps it to 0..count-1. Returns the target index and an
      * offset kept within 0..1. It may also write a new selected position into the config.
      */
-    public static d_2<Integer, Float>calculateSelection(IndicatorConfig config, int rawPosition,float positionOffset, boolean isRtl){
+    public static Pair<Integer, Float>calculateSelection(IndicatorConfig config, int rawPosition,float positionOffset, boolean isRtl){
         int selectedPosition=config.getSelectedPosition();
         int count=config.getCount();
 
@@ -150,7 +150,7 @@ public class IndicatorCoordinates {
         }else {
             newOffset=positionOffset;
         }
-        return new d_2<>(coordinate,newOffset);
+        return new Pair<>(coordinate,newOffset);
     }
 
     /**
