@@ -15,6 +15,7 @@ import com.dream.magic.callvideo.server.api.ServerConfig;
 import com.dream.magic.callvideo.server.api.adapter.ApiClient;
 import com.dream.magic.callvideo.service.BrainLogger;
 import com.dream.magic.callvideo.service.BrainService;
+import com.dream.magic.callvideo.youtubebabycall.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public final class BaseApp extends MultiDexApplication {
@@ -92,7 +93,7 @@ public final class BaseApp extends MultiDexApplication {
         firebaseAnalytics.logEvent("select_content", bundle);
 
         ServerConfig config = (new ServerConfig.Builder())
-                .setBaseUrl("http://203.0.113.10:3650/api/fakeVideo/")
+                .setBaseUrl(getString(R.string.api_base_url))
                 .setContext(getApplicationContext())
                 .build();
 

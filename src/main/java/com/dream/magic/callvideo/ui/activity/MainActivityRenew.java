@@ -207,6 +207,8 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
         NoSwipeViewPager noSwipeViewPager3 = (NoSwipeViewPager) findViewCached(ViewIds.viewPager);
         Intrinsics.checkNotNullExpressionValue(noSwipeViewPager3, "viewPager");
         noSwipeViewPager3.setCurrentItem(0);
+        // The buttons took their look from the pending state of an earlier visit when inflated.
+        setNavState(true, false, false);
     }
 
     /**
