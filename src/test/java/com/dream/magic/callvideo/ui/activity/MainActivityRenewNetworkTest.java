@@ -1,0 +1,112 @@
+package com.dream.magic.callvideo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.call.PrefsManager;
+
+import com.dream.magic.callvideo.server.api.ServerConfig;
+import com.dream.magic.callvideo.server.api.adapter.ApiClient;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityRenewNetworkTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = app.getSharedPreferences("preferences", Context.MODE_PRIVATE);
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private void pointAt(int port) {
+        ServerConfig config = new ServerConfig.Builder().setBaseUrl("http://127.0.0.1:" + port + "/api/fakeVideo/")
+                .setContext(app).build();
+        ApiClient.ClientAccessor.getInstance().init(config, app);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Serves one version record (installed versionCode is 10), opens the home screen, waits for both loads. */
+    private MainActivityRenew open(String latest, String min, boolean required) throws Exception {
+        File data = File.createTempFile("data", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("{\"version\":{\"message_key\":\"k\",\"version_code\":\"" + latest
+                + "\",\"min_version_code\":\"" + min + "\",\"is_required\":" + required
+                + ",\"is_min_required\":false},\"notification\":{\"message\":\"News\",\"is_show_data\":true},"
+                + "\"videos\":[],\"channels\":{}}").getBytes());
+        pointAt(ApiServer.start(data.getPath(), 0));
+        prefs.edit().clear().commit();
+        MainActivityRenew activity = Robolectric.buildActivity(MainActivityRenew.class).setup().get();
+        await(() -> prefs.contains("mgs_sssss") && prefs.contains("mgs_notification"));
+        return activity;
+    }
+
+    @Test
+    public void versionNoticeAndNotificationFromServer() throws Exception {
+        open("9", "8", false);
+        assertEquals("News", prefs.getString("mgs_notification", null));
+        assertTrue(prefs.getBoolean("show_data", false));
+        assertEquals(8, prefs.getInt("app_version_code", 0));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        open("12", "1", false);
+        AlertDialog optional = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(optional.isShowing());
+        assertEquals("OK", optional.getButton(Dialog.BUTTON_POSITIVE).getText().toString());
+
+        MainActivityRenew activity = open("12", "1", true);
+        AlertDialog required = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Go to App Store", required.getButton(Dialog.BUTTON_POSITIVE).getText().toString());
+        required.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getData().toString().contains("id=com.dream.magic.callvideo.youtubebabycall"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void serverDownRechecksStoredVersionAndToastsOffline() throws Exception {
+        int port = ApiServer.start(ApiServer.DEFAULT_DATA, 0);
+        ApiServer.stop();
+        pointAt(port);
+        new PrefsManager(app).setAppVersionCode(12);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(MainActivityRenew.class).setup();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Not connect Internet!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,80 @@
+package com.zallalin.f.fake.messenger.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.dream.magic.callvideo.model.ChatMessage;
+import com.dream.magic.callvideo.model.ItemBaby;
+import com.dream.magic.callvideo.server.BaseApp;
+import com.dream.magic.callvideo.service.BrainService;
+import com.dream.magic.callvideo.youtubebabycall.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BotChatRoomActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void status(int value) {
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent(BrainService.BROADCAST_ACTION_BRAIN_STATUS).putExtra(BrainService.BRAIN_STATUS, value));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sendsHelloAndShowsTheBrainsAnswer() {
+        Intent intent = new Intent(app, BotChatRoomActivity.class)
+                .putExtra("itemIdol", new ItemBaby("Like Nastya", "UCpEJRZdSpdVZ8vh63T9I2KQ", R.drawable.bg_2));
+        BotChatRoomActivity activity = Robolectric.buildActivity(BotChatRoomActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        status(-1);
+        Dialog logger = ShadowDialog.getLatestDialog();
+        assertTrue(logger.isShowing());
+        assertTrue(logger.findViewById(R.id.log_text) != null);
+        status(1);
+        assertFalse(logger.isShowing());
+
+        activity.findViewById(R.id.imageSend).performClick();
+        assertEquals("Please input message!",
+                ((TextView) activity.findViewById(R.id.snackbar_description)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.chat_editText)).setText("Hello");
+        activity.findViewById(R.id.imageSend).performClick();
+        Intent question;
+        do {
+            question = shadowOf(app).getNextStartedService();
+        } while (!BrainService.ACTION_QUESTION.equals(question.getAction()));
+        BaseApp.getBrainService().onStartCommand(question, 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = activity.findViewById(R.id.chat_listView);
+        assertEquals(2, list.getAdapter().getCount());
+        ChatMessage sent = (ChatMessage) list.getAdapter().getItem(0);
+        ChatMessage answer = (ChatMessage) list.getAdapter().getItem(1);
+        assertEquals("Hello", sent.getText());
+        assertFalse(sent.isLeft());
+        assertEquals("Hello! Nice to talk to you.", answer.getText());
+        assertTrue(answer.isLeft());
+        assertEquals("Hello,Hello! Nice to talk to you.",
+                app.getSharedPreferences("LoadHistory", Context.MODE_PRIVATE).getString("Like Nastya", null));
+    }
+}
