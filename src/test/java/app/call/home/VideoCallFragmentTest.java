@@ -1,0 +1,90 @@
+package app.call.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.call.AppConstants;
+
+import com.dream.magic.callvideo.model.ItemVideo;
+import com.dream.magic.callvideo.ui.activity.CallCommingActivity;
+import com.dream.magic.callvideo.youtubebabycall.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallFragmentTest {
+    private static final String URL = "http://127.0.0.1:1/baby.mp4";
+
+    private CallCommingActivity openVideo(boolean contact, MediaPlayer[] players) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players[0] = player);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallCommingActivity.class)
+                .putExtra(AppConstants.companion.getNameCallKey(), "Alpha")
+                .putExtra(AppConstants.companion.getImageKey(), "image/alpha.png")
+                .putExtra(AppConstants.companion.getIsContactKey(), contact);
+        CallCommingActivity activity = Robolectric.buildActivity(CallCommingActivity.class, intent).setup().get();
+        activity.openVideo(new ItemVideo(URL));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof VideoCallFragment);
+        return activity;
+    }
+
+    @Test
+    public void audioCallShowsCallerAndRunningTimerAndEndCallAsksForRating() {
+        MediaPlayer[] players = new MediaPlayer[1];
+        CallCommingActivity activity = openVideo(true, players);
+        assertEquals(DataSource.toDataSource(URL), shadowOf(players[0]).getDataSource());
+        assertTrue(players[0].isPlaying());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutAudioCall).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.layoutVideoCall).getVisibility());
+        assertEquals("Alpha", ((TextView) activity.findViewById(R.id.textViewNameCall)).getText().toString());
+        assertNotNull(((ImageView) activity.findViewById(R.id.imageViewAvatarCall)).getDrawable());
+        TextView time = activity.findViewById(R.id.textViewTime);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String first = time.getText().toString();
+        assertTrue(first, first.matches("0 : 0 : \\d+"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(first, time.getText().toString());
+
+        activity.findViewById(R.id.bt_end_call).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.my_own_message),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void videoCallShowsVideoLayoutAndCameraTogglesSwap() {
+        CallCommingActivity activity = openVideo(false, new MediaPlayer[1]);
+        assertEquals(View.GONE, activity.findViewById(R.id.layoutAudioCall).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutVideoCall).getVisibility());
+        View on = activity.findViewById(R.id.bt_turnon_cam), off = activity.findViewById(R.id.bt_turnoff_cam);
+        off.performClick();
+        assertEquals(View.VISIBLE, on.getVisibility());
+        assertEquals(View.GONE, off.getVisibility());
+        on.performClick();
+        assertEquals(View.GONE, on.getVisibility());
+        assertEquals(View.VISIBLE, off.getVisibility());
+    }
+}

@@ -1,0 +1,30 @@
+package com.dream.magic.callvideo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.base.common.core.config.Keys;
+
+import com.dream.magic.callvideo.youtubebabycall.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OutCommingActivityTest {
+    @Test
+    public void showsNumberAndDeclineCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutCommingActivity.class)
+                .putExtra(Keys.numberExtra, "0123 456 789");
+        OutCommingActivity activity = Robolectric.buildActivity(OutCommingActivity.class, intent).setup().get();
+        assertEquals("0123 456 789", ((TextView) activity.findViewById(R.id.textViewNumber)).getText().toString());
+        activity.findViewById(R.id.img_decline).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
