@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,9 +17,13 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.call.ApiKeys;
+import app.call.PrefsManager;
+
 import com.dream.magic.callvideo.model.ChatMessage;
 import com.dream.magic.callvideo.model.ItemBaby;
 import com.dream.magic.callvideo.server.BaseApp;
+import com.dream.magic.callvideo.service.AlarmBroadcast;
 import com.dream.magic.callvideo.service.BrainService;
 import com.dream.magic.callvideo.youtubebabycall.R;
 
@@ -76,5 +81,14 @@ public class BotChatRoomActivityTest {
         assertTrue(answer.isLeft());
         assertEquals("Hello,Hello! Nice to talk to you.",
                 app.getSharedPreferences("LoadHistory", Context.MODE_PRIVATE).getString("Like Nastya", null));
+
+        activity.findViewById(R.id.btnYoutube).performClick();
+        assertEquals("UCpEJRZdSpdVZ8vh63T9I2KQ", shadowOf(activity).getNextStartedActivity()
+                .getStringExtra(ApiKeys.companion.getTypeRequestChannelKey()));
+        activity.findViewById(R.id.btnCallVideo).performClick();
+        assertEquals("UCpEJRZdSpdVZ8vh63T9I2KQ", PrefsManager.companion.obtain(activity).getKeyId());
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(AlarmBroadcast.class.getName(), shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation)
+                .getSavedIntent().getComponent().getClassName());
     }
 }
