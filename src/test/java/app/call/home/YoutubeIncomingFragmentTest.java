@@ -12,8 +12,7 @@ import android.os.Looper;
 import app.call.AppConstants;
 import app.call.PrefsManager;
 
-import com.dream.magic.callvideo.server.api.ServerConfig;
-import com.dream.magic.callvideo.server.api.adapter.ApiClient;
+import com.dream.magic.callvideo.server.api.LocalApi;
 import com.dream.magic.callvideo.ui.activity.CallCommingActivity;
 import com.dream.magic.callvideo.ui.activity.YoutubeVideoCallViewActivity;
 import com.dream.magic.callvideo.youtubebabycall.R;
@@ -41,8 +40,7 @@ public class YoutubeIncomingFragmentTest {
     @Test
     public void answeredCallOpensOneOfTheChannelsVideos() throws Exception {
         int port = ApiServer.start(ApiServer.DEFAULT_DATA, 0);
-        ApiClient.ClientAccessor.getInstance().init(new ServerConfig.Builder()
-                .setBaseUrl("http://127.0.0.1:" + port + "/api/fakeVideo/").setContext(app).build(), app);
+        LocalApi.pointAt(port);
         new PrefsManager(app).setKeyId("UCpEJRZdSpdVZ8vh63T9I2KQ");
         Intent intent = new Intent(app, CallCommingActivity.class)
                 .putExtra(AppConstants.companion.getNameCallKey(), "Like Nastya");

@@ -1,5 +1,7 @@
 package com.dream.magic.callvideo.ui.activity;
 
+import static com.dream.magic.callvideo.server.api.LocalApi.await;
+import static com.dream.magic.callvideo.server.api.LocalApi.pointAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,18 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.call.PrefsManager;
 
-import com.dream.magic.callvideo.server.api.ServerConfig;
-import com.dream.magic.callvideo.server.api.adapter.ApiClient;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,20 +41,6 @@ public class MainActivityRenewNetworkTest {
     @After
     public void stopServer() {
         ApiServer.stop();
-    }
-
-    private void pointAt(int port) {
-        ServerConfig config = new ServerConfig.Builder().setBaseUrl("http://127.0.0.1:" + port + "/api/fakeVideo/")
-                .setContext(app).build();
-        ApiClient.ClientAccessor.getInstance().init(config, app);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Serves one version record (installed versionCode is 10), opens the home screen, waits for both loads. */

@@ -1,5 +1,7 @@
 package com.dream.magic.callvideo.ui.activity;
 
+import static com.dream.magic.callvideo.server.api.LocalApi.await;
+import static com.dream.magic.callvideo.server.api.LocalApi.pointAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,17 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 
 import app.call.PrefsManager;
 
 import com.dream.magic.callvideo.model.ItemVideo;
-import com.dream.magic.callvideo.server.api.ServerConfig;
-import com.dream.magic.callvideo.server.api.adapter.ApiClient;
 import com.dream.magic.callvideo.youtubebabycall.R;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,18 +37,9 @@ public class OutCommingActivityNetworkTest {
     }
 
     private OutCommingActivity call(int port) {
-        ServerConfig config = new ServerConfig.Builder().setBaseUrl("http://127.0.0.1:" + port + "/api/fakeVideo/")
-                .setContext(app).build();
-        ApiClient.ClientAccessor.getInstance().init(config, app);
+        pointAt(port);
         new PrefsManager(app).setMember("ALPHA");
         return Robolectric.buildActivity(OutCommingActivity.class).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     @Test

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.call.ApiKeys;
 
-import com.dream.magic.callvideo.server.api.ServerConfig;
-import com.dream.magic.callvideo.server.api.adapter.ApiClient;
+import com.dream.magic.callvideo.server.api.LocalApi;
 import com.dream.magic.callvideo.youtubebabycall.R;
 import com.google.android.youtube.player.StandInYouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
@@ -41,8 +40,7 @@ public class YoutubePlayerActivityTest {
     @Test
     public void showsTheChannelsVideosAndPlaysTheFirst() throws Exception {
         int port = ApiServer.start(ApiServer.DEFAULT_DATA, 0);
-        ApiClient.ClientAccessor.getInstance().init(new ServerConfig.Builder()
-                .setBaseUrl("http://127.0.0.1:" + port + "/api/fakeVideo/").setContext(app).build(), app);
+        LocalApi.pointAt(port);
         Intent intent = new Intent(app, YoutubePlayerActivity.class)
                 .putExtra(ApiKeys.companion.getTypeRequestChannelKey(), "UCqNmJfc7RgMU6hTxOOuCYHQ");
         YoutubePlayerActivity activity = Robolectric.buildActivity(YoutubePlayerActivity.class, intent).setup().get();
