@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.call.ApiKeys;
 import app.call.AppConstants;
 
 import com.dream.magic.callvideo.model.ItemVideo;
@@ -26,10 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +82,7 @@ public class VideoCallFragmentTest {
     }
 
     @Test
-    public void videoCallShowsVideoLayoutAndCameraTogglesSwap() {
+    public void videoCallShowsVideoLayoutTogglesCameraAndSavesScreenshotOnceStorageIsGranted() {
         CallCommingActivity activity = openVideo(false, new MediaPlayer[1]);
         assertEquals(View.GONE, activity.findViewById(R.id.layoutAudioCall).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutVideoCall).getVisibility());
@@ -86,5 +93,15 @@ public class VideoCallFragmentTest {
         on.performClick();
         assertEquals(View.GONE, on.getVisibility());
         assertEquals(View.VISIBLE, off.getVisibility());
+
+        activity.findViewById(R.id.bt_take_photo).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(ApiKeys.companion.getRequestCodeTwo(), request.requestCode);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        File[] shots = new File(Environment.getExternalStorageDirectory(), "Screenshots").listFiles();
+        assertEquals(1, shots.length);
+        assertEquals("Take screenshot are saved on store!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 
+import app.call.ApiKeys;
 import app.call.AppConstants;
 import app.call.PrefsManager;
 
@@ -17,7 +21,10 @@ import com.dream.magic.callvideo.ui.activity.CallCommingActivity;
 import com.dream.magic.callvideo.ui.activity.YoutubeVideoCallViewActivity;
 import com.dream.magic.callvideo.youtubebabycall.R;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import apiserver.ApiServer;
 
@@ -37,14 +48,42 @@ public class YoutubeIncomingFragmentTest {
         ApiServer.stop();
     }
 
+    /** Lets the host's media player play the asset ringtone.mp3; the players made are kept in players. */
+    public static DataSource ringtone(List<MediaPlayer> players) throws IOException {
+        AssetFileDescriptor ring = RuntimeEnvironment.getApplication().getAssets().openFd("ringtone.mp3");
+        DataSource.setFileDescriptorTransform((fd, offset) -> "app.ap_@" + offset);
+        DataSource source = DataSource.toDataSource(ring.getFileDescriptor(), ring.getStartOffset(), ring.getLength());
+        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        return source;
+    }
+
+    public static boolean plays(List<MediaPlayer> players, DataSource source) {
+        return players.stream().anyMatch(player -> source.equals(shadowOf(player).getDataSource()) && player.isPlaying());
+    }
+
+    @Test
+    public void cameraDenialShowsMessage() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        CallCommingActivity activity = Robolectric.buildActivity(CallCommingActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(ApiKeys.companion.getRequestCodeOne(), request.requestCode);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowToast.showedToast("camera permission denied"));
+    }
+
     @Test
     public void answeredCallOpensOneOfTheChannelsVideos() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        DataSource ring = ringtone(players);
         int port = ApiServer.start(ApiServer.DEFAULT_DATA, 0);
         LocalApi.pointAt(port);
         new PrefsManager(app).setKeyId("UCpEJRZdSpdVZ8vh63T9I2KQ");
         Intent intent = new Intent(app, CallCommingActivity.class)
                 .putExtra(AppConstants.companion.getNameCallKey(), "Like Nastya");
         CallCommingActivity activity = Robolectric.buildActivity(CallCommingActivity.class, intent).setup().get();
+        assertTrue(plays(players, ring));
         // Answered until the channel's list has arrived.
         for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,8 @@ package com.dream.magic.callvideo.ui.activity;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import app.call.home.VideoCallFragment;
 import app.call.home.YoutubeIncomingFragment;
 import app.ui.base.BaseActivity;
@@ -38,6 +40,18 @@ public abstract class CallFragmentActivity extends BaseActivity<BasePresenter<?>
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, new YoutubeIncomingFragment())
                     .commit();
+        }
+    }
+
+    /**
+     * The fragments ask for permissions through ActivityCompat on this activity, so the answers
+     * arrive here and are handed on to them.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

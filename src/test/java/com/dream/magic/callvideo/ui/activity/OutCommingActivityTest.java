@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import app.base.common.core.config.Keys;
+import app.call.home.YoutubeIncomingFragmentTest;
 
 import com.dream.magic.callvideo.youtubebabycall.R;
 
@@ -15,14 +17,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutCommingActivityTest {
     @Test
-    public void showsNumberAndDeclineCloses() {
+    public void ringsShowsNumberAndDeclineCloses() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        DataSource ring = YoutubeIncomingFragmentTest.ringtone(players);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutCommingActivity.class)
                 .putExtra(Keys.numberExtra, "0123 456 789");
         OutCommingActivity activity = Robolectric.buildActivity(OutCommingActivity.class, intent).setup().get();
+        assertTrue(YoutubeIncomingFragmentTest.plays(players, ring));
         assertEquals("0123 456 789", ((TextView) activity.findViewById(R.id.textViewNumber)).getText().toString());
         activity.findViewById(R.id.img_decline).performClick();
         assertTrue(activity.isFinishing());
