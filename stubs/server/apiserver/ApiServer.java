@@ -24,12 +24,14 @@ import java.nio.file.Files;
 /**
  * Data file: {"version": {...}, "notification": {...}, "videos": [{"type", "member", "url"}],
  * "channels": {"<channel id>": {"title", "items": [{"videoId", "title", "thumbnail"}]}}}.
+ * A channel's list is served in pages of PAGE_SIZE; nextPageToken names the next page's start.
  * Media files are read from stubs/server/media (relative to the working directory).
  */
 public final class ApiServer {
     public static final String BASE = "/api/fakeVideo/";
     public static final String DEFAULT_DATA = "stubs/server/data.json";
     public static final int DEFAULT_PORT = 3650;
+    public static final int PAGE_SIZE = 5;
     private static final File MEDIA = new File("stubs/server/media");
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -90,6 +92,10 @@ public final class ApiServer {
                         return;
                     }
                     reply = call.equals("youtube_api") ? youtube(data, request) : videos(data, request);
+                    if (reply == null) {
+                        send(exchange, 400, "{\"error\":\"invalid pageToken\"}");
+                        return;
+                    }
                     break;
                 default:
                     send(exchange, 404, "{\"error\":\"unknown call\"}");
@@ -117,7 +123,11 @@ public final class ApiServer {
         return reply;
     }
 
-    /** YouTube search-style list of the channel named by key_id, when type is "channel". */
+    /**
+     * YouTube search-style page of the channel named by key_id, when type is "channel": PAGE_SIZE
+     * items from the index that pageToken names (the first page when it is absent or empty), or
+     * null when pageToken is no index within the list.
+     */
     private static JsonObject youtube(JsonObject data, JsonObject request) {
         String keyId = text(request, "key_id");
         JsonObject channels = data.getAsJsonObject("channels");
@@ -147,13 +157,30 @@ public final class ApiServer {
                 items.add(item);
             }
         }
+        String token = text(request, "pageToken");
+        int start;
+        try {
+            start = token == null || token.isEmpty() ? 0 : Integer.parseInt(token);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        if (start < 0 || start > 0 && start >= items.size()) {
+            return null;
+        }
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(items.size(), start + PAGE_SIZE); i++) {
+            page.add(items.get(i));
+        }
         JsonObject pageInfo = new JsonObject();
         pageInfo.addProperty("totalResults", items.size());
-        pageInfo.addProperty("resultsPerPage", items.size());
+        pageInfo.addProperty("resultsPerPage", PAGE_SIZE);
         JsonObject reply = new JsonObject();
         reply.addProperty("kind", "youtube#searchListResponse");
+        if (start + PAGE_SIZE < items.size()) {
+            reply.addProperty("nextPageToken", String.valueOf(start + PAGE_SIZE));
+        }
         reply.add("pageInfo", pageInfo);
-        reply.add("items", items);
+        reply.add("items", page);
         return reply;
     }
 

@@ -71,10 +71,12 @@ public final class VideoPresenter extends BasePresenter<VideoLoadListener> {
 
 
 
-    public final void loadYoutube(String keyId) {
+    public final void loadYoutube(String keyId, String pageToken) {
         JsonObject request = new JsonObject();
 
         request.addProperty("key_id", keyId);
+        // Empty on a first load; a load-more names the page that the last reply gave.
+        request.addProperty("pageToken", pageToken);
         // The token and type come from ApiKeys, not from the caller.
         request.addProperty("access_token", ApiKeys.companion.getYoutubeApiKey());
         request.addProperty("type", ApiKeys.companion.getChannelKey());

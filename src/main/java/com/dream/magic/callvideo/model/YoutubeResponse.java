@@ -20,6 +20,10 @@ public final class YoutubeResponse {
         return items;
     }
 
+    public String getNextPageToken() {
+        return nextPageToken;
+    }
+
     public static final class PageInfo {
 
         private int totalResults;

@@ -62,7 +62,7 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
     fun loadVideos(shouldCreate: Boolean) {
         if (!shouldCreate) this.pageToken = ""
         // Throws if the intent carried no value under getTypeRequestChannelKey().
-        server!!.loadYoutube(this.videoId!!)
+        server!!.loadYoutube(this.videoId!!, this.pageToken)
     }
 
     private fun initRelatedList() {
@@ -169,10 +169,13 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
             // call sees the size at that time.
             handler.post(Runnable { adapter.notifyItemInserted(items!!.size) })
         }
-        // After every load, playback switches to the first item whenever the list is not empty.
-        if (this.items!!.size > 0) {
+        // Only a first load starts the first video; a load-more leaves the playing one alone.
+        if (pageToken.isEmpty() && this.items!!.size > 0) {
             playVideo(0)
         }
+        // The next load-more asks for the page the reply names; with none, nothing more is asked.
+        pageToken = relatedVideos.nextPageToken ?: ""
+        adapter.setLoading(pageToken.isEmpty())
         showContent()
     }
 

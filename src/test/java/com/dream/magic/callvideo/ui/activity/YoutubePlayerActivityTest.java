@@ -1,12 +1,11 @@
 package com.dream.magic.callvideo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +17,10 @@ import com.dream.magic.callvideo.server.api.LocalApi;
 import com.dream.magic.callvideo.youtubebabycall.R;
 import com.google.android.youtube.player.StandInYouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,32 +40,59 @@ public class YoutubePlayerActivityTest {
         ApiServer.stop();
     }
 
+    /** Lays the list out 480 x 300, a few rows high, the way the screen shows it. */
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+    }
+
+    /** Scrolls to the end of the list and waits until a load-more, if one was asked for, is in. */
+    private static void scrollToEnd(YoutubePlayerActivity activity, RecyclerView list) throws Exception {
+        list.scrollBy(0, 100000);
+        LocalApi.await(() -> !activity.getItems().contains(null));
+        layout(list);
+    }
+
+    private static List<String> ids(YoutubePlayerActivity activity) {
+        return activity.getItems().stream().map(item -> item.getId().getVideoId()).collect(Collectors.toList());
+    }
+
     @Test
-    public void showsTheChannelsVideosAndPlaysTheFirst() throws Exception {
-        int port = ApiServer.start(ApiServer.DEFAULT_DATA, 0);
-        LocalApi.pointAt(port);
+    public void showsTheChannelsVideosPlaysTheFirstAndLoadsTheNextPagesAtTheEnd() throws Exception {
+        LocalApi.pointAt(ApiServer.start(ApiServer.DEFAULT_DATA, 0));
         Intent intent = new Intent(app, YoutubePlayerActivity.class)
                 .putExtra(ApiKeys.companion.getTypeRequestChannelKey(), "UCqNmJfc7RgMU6hTxOOuCYHQ");
         YoutubePlayerActivity activity = Robolectric.buildActivity(YoutubePlayerActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rc_related_video);
-        // The first list fills the screen, so laying it out asks for more (the load-more row),
-        // and that reply replaces the list.
-        for (int pass = 0; pass < 2; pass++) {
-            for (int i = 0; i < 100 && (activity.getItems().isEmpty() || activity.getItems().contains(null)); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 1600);
-        }
+        LocalApi.await(() -> !activity.getItems().isEmpty());
+        layout(list);
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(ApiServer.PAGE_SIZE, list.getAdapter().getItemCount());
         assertEquals("Diana kid show - clip 1", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        assertEquals("Diana kid show - clip 3", ((TextView) list.getChildAt(2).findViewById(R.id.title)).getText().toString());
         StandInYouTubePlayer player = ((YouTubePlayerView) activity.findViewById(R.id.youtube_player_view)).getPlayer();
         assertEquals("dksVideo001", player.getVideoId());
         assertTrue(player.isPlaying());
+
+        list.getChildAt(1).performClick();
+        assertEquals("dksVideo002", player.getVideoId());
+        scrollToEnd(activity, list);
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            expected.add(String.format("dksVideo%03d", i));
+        }
+        assertEquals(expected, ids(activity));
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("dksVideo002", player.getVideoId());
+
+        scrollToEnd(activity, list);
+        expected.add("dksVideo011");
+        expected.add("dksVideo012");
+        assertEquals(expected, ids(activity));
+        // The last page is in: the end of the list asks for nothing more.
+        list.scrollBy(0, 100000);
+        assertFalse(activity.getItems().contains(null));
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("dksVideo002", player.getVideoId());
     }
 }
