@@ -48,11 +48,11 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
             stopSound()
             playSound(Sounds.shared.getClickSound())
             val imageSpliter = ImageSplitter()
-            // Retry reloads the image at the stored unlockCount, not the position that was just
-            // played.
-            val src = imageSpliter.loadAssetBitmap(this, ImageSources.shared.imagePaths[gameSession.unlockCount])
+            // Retry replays the picture just solved, at its position. position is nullable; the
+            // non-null assertion throws if the dialog was shown with null.
+            val src = imageSpliter.loadAssetBitmap(this, ImageSources.shared.imagePaths[position!!])
             findViewById<LinearLayout>(ViewIds.lnViewGame).removeAllViews()
-            puzzleView.loadPuzzle(src, gameSession.unlockCount, false)
+            puzzleView.loadPuzzle(src, position, false)
             val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             puzzleView.layoutParams = layoutParams
             findViewById<LinearLayout>(ViewIds.lnViewGame).addView(puzzleView)
@@ -65,11 +65,12 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
             stopSound()
             playSound(Sounds.shared.getClickSound())
             val imageSpliter = ImageSplitter()
-            // position is nullable; the non-null assertion throws if the dialog was shown with
-            // null.
-            val src = imageSpliter.loadAssetBitmap(this, ImageSources.shared.imagePaths[position!!])
+            // Next loads the picture after the one just solved, now unlocked; the last picture has
+            // none after it and is loaded again.
+            val next = minOf(position!! + 1, gameSession.unlockCount)
+            val src = imageSpliter.loadAssetBitmap(this, ImageSources.shared.imagePaths[next])
             findViewById<LinearLayout>(ViewIds.lnViewGame).removeAllViews()
-            puzzleView.loadPuzzle(src, position, false)
+            puzzleView.loadPuzzle(src, next, false)
             val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             puzzleView.layoutParams = layoutParams
             findViewById<LinearLayout>(ViewIds.lnViewGame).addView(puzzleView)

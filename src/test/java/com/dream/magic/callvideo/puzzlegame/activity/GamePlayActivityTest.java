@@ -54,21 +54,26 @@ public class GamePlayActivityTest {
     }
 
     @Test
-    public void solvingUnlocksNextImageInGridAndDialogsLoadPuzzles() throws Exception {
+    public void solvingUnlocksNextImageInGridNextPlaysItAndRetryReplays() throws Exception {
         LoadingGameActivity loading = Robolectric.buildActivity(LoadingGameActivity.class).setup().get();
         RecyclerView grid = LoadingGameActivityTest.loadedGrid(loading);
         LoadingGameActivityTest.tile(grid, 0, R.id.itemImg).performClick();
         GamePlayActivity game = Robolectric.buildActivity(GamePlayActivity.class, shadowOf(loading).getNextStartedActivity()).setup().get();
         assertEquals(9, board(game).getListImage().size());
+        // No action bar: the board, sized from the screen, shows whole.
+        assertTrue(board(game).getHeight() >= board(game).getMViewHeight());
 
         solveAndPress(game, R.id.bt_next);
         assertEquals(1, new PrefsStore(game).getUnlockCount());
+        assertEquals(1, board(game).getPositionImg());
         shadowOf(Looper.getMainLooper()).idle();
         LoadingGameActivityTest.loadedGrid(loading);
         assertEquals(View.GONE, LoadingGameActivityTest.tile(grid, 1, R.id.im_lock).getVisibility());
         assertEquals(View.VISIBLE, LoadingGameActivityTest.tile(grid, 2, R.id.im_lock).getVisibility());
 
         solveAndPress(game, R.id.bt_retry);
+        assertEquals(2, new PrefsStore(game).getUnlockCount());
+        assertEquals(1, board(game).getPositionImg());
     }
 
     @Test

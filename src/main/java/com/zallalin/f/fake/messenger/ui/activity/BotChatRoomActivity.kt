@@ -197,7 +197,7 @@ class BotChatRoomActivity : BaseActivity() {
             "Diana kid show" -> res = R.drawable.av1
             "Like Nastya" -> res = R.drawable.av2
             "Vlad And Niki" -> res = R.drawable.av3
-            "Ryan Toys Game" -> res = R.drawable.av4
+            "Ryan" -> res = R.drawable.av4
         }
         chatAdapter?.imageResId = res
         findViewById<CircleImageView>(ViewIds.avatar).setImageResource(res)

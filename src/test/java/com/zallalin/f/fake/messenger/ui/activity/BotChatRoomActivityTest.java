@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,11 +46,12 @@ public class BotChatRoomActivityTest {
     }
 
     @Test
-    public void sendsHelloAndShowsTheBrainsAnswer() {
+    public void showsTheChannelsAvatarSendsHelloAndShowsTheBrainsAnswer() {
         Intent intent = new Intent(app, BotChatRoomActivity.class)
-                .putExtra("itemIdol", new ItemBaby("Like Nastya", "UCpEJRZdSpdVZ8vh63T9I2KQ", R.drawable.bg_2));
+                .putExtra("itemIdol", new ItemBaby("Ryan", "UChGJGhZ9SOOHvBB0Y4DOO_w", R.drawable.bg_4));
         BotChatRoomActivity activity = Robolectric.buildActivity(BotChatRoomActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.av4, shadowOf(((ImageView) activity.findViewById(R.id.avatar)).getDrawable()).getCreatedFromResId());
 
         status(-1);
         Dialog logger = ShadowDialog.getLatestDialog();
@@ -80,13 +82,13 @@ public class BotChatRoomActivityTest {
         assertEquals("Hello! Nice to talk to you.", answer.getText());
         assertTrue(answer.isLeft());
         assertEquals("Hello,Hello! Nice to talk to you.",
-                app.getSharedPreferences("LoadHistory", Context.MODE_PRIVATE).getString("Like Nastya", null));
+                app.getSharedPreferences("LoadHistory", Context.MODE_PRIVATE).getString("Ryan", null));
 
         activity.findViewById(R.id.btnYoutube).performClick();
-        assertEquals("UCpEJRZdSpdVZ8vh63T9I2KQ", shadowOf(activity).getNextStartedActivity()
+        assertEquals("UChGJGhZ9SOOHvBB0Y4DOO_w", shadowOf(activity).getNextStartedActivity()
                 .getStringExtra(ApiKeys.companion.getTypeRequestChannelKey()));
         activity.findViewById(R.id.btnCallVideo).performClick();
-        assertEquals("UCpEJRZdSpdVZ8vh63T9I2KQ", PrefsManager.companion.obtain(activity).getKeyId());
+        assertEquals("UChGJGhZ9SOOHvBB0Y4DOO_w", PrefsManager.companion.obtain(activity).getKeyId());
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals(AlarmBroadcast.class.getName(), shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation)
                 .getSavedIntent().getComponent().getClassName());

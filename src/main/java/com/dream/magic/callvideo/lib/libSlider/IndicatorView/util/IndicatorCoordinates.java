@@ -37,9 +37,9 @@ public class IndicatorCoordinates {
         int length=0;
 
         if(indicatorConfig.getOrientation()==Orientation.HORIZONTAL){
-            length=indicatorConfig.getWidth();
-        }else{
             length=indicatorConfig.getHeight();
+        }else{
+            length=indicatorConfig.getWidth();
         }
         int foundedPosition=-1;
         int lastCoordinate=0;

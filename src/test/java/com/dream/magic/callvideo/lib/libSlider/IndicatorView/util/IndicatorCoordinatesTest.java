@@ -37,12 +37,14 @@ public class IndicatorCoordinatesTest {
         assertEquals(1, IndicatorCoordinates.getTouchedPosition(config, 20, 10));
         assertEquals(-1, IndicatorCoordinates.getTouchedPosition(config, 200, 10));
         assertEquals(-1, IndicatorCoordinates.getTouchedPosition(config, 20, -1));
+        assertEquals(-1, IndicatorCoordinates.getTouchedPosition(config, 20, 30));
 
         config.setOrientation(Orientation.VERTICAL);
         config.setAnimationType(AnimationType.DROP);
         assertEquals(32, IndicatorCoordinates.getCoordinate(config, 1));
         assertEquals(23, IndicatorCoordinates.getHorizontalCoordinate(config, 1));
-        assertEquals(1, IndicatorCoordinates.getTouchedPosition(config, 10, 20));
+        assertEquals(1, IndicatorCoordinates.getTouchedPosition(config, 50, 20));
+        assertEquals(-1, IndicatorCoordinates.getTouchedPosition(config, 150, 20));
     }
 
     @Test

@@ -46,12 +46,12 @@ public class WormDrawer extends BaseDrawer {
             rect.bottom=rectEnd;
         }
 
-        //draw selected circle in the center
-        paint.setColor(selectedPosition);
+        //draw unselected circle in the center
+        paint.setColor(unSelectedPosition);
         canvas.drawCircle(coordinateX,coordinateY,radius,paint);
 
-        //draw worm rectangle animation
-        paint.setColor(unSelectedPosition);
+        //draw worm rectangle animation in the selected colour
+        paint.setColor(selectedPosition);
         // The corner radius equals half the thickness, so both ends become half circles. This is
         // drawn after the circle and covers it where they overlap.
         canvas.drawRoundRect(rect,radius,radius,paint);

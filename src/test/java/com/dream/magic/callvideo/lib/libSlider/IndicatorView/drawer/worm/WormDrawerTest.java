@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WormDrawerTest {
     @Test
-    public void drawsCircleAndWormForWormValueOnly() {
+    public void drawsUnselectedCircleAndSelectedWormForWormValueOnly() {
         IndicatorConfig config = new IndicatorConfig();
         config.setRadius(6);
         config.setSelectedColor(Color.RED);
@@ -34,15 +34,15 @@ public class WormDrawerTest {
 
         Bitmap horizontal = Bitmap.createBitmap(80, 30, Bitmap.Config.ARGB_8888);
         drawer.draw(new Canvas(horizontal), worm, 10, 15);
-        assertEquals(Color.RED, horizontal.getPixel(10, 15));
-        assertEquals(Color.BLUE, horizontal.getPixel(50, 15));
+        assertEquals(Color.BLUE, horizontal.getPixel(10, 15));
+        assertEquals(Color.RED, horizontal.getPixel(50, 15));
         assertEquals(0, horizontal.getPixel(50, 5));
 
         config.setOrientation(Orientation.VERTICAL);
         Bitmap vertical = Bitmap.createBitmap(30, 80, Bitmap.Config.ARGB_8888);
         drawer.draw(new Canvas(vertical), worm, 15, 10);
-        assertEquals(Color.RED, vertical.getPixel(15, 10));
-        assertEquals(Color.BLUE, vertical.getPixel(15, 50));
+        assertEquals(Color.BLUE, vertical.getPixel(15, 10));
+        assertEquals(Color.RED, vertical.getPixel(15, 50));
         assertEquals(0, vertical.getPixel(5, 50));
 
         Bitmap other = Bitmap.createBitmap(80, 30, Bitmap.Config.ARGB_8888);
