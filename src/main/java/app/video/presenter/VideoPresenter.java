@@ -77,7 +77,7 @@ public final class VideoPresenter extends BasePresenter<VideoLoadListener> {
         request.addProperty("key_id", keyId);
         // Empty on a first load; a load-more names the page that the last reply gave.
         request.addProperty("pageToken", pageToken);
-        // The token and type come from ApiKeys, not from the caller.
+        // The access token and type come from ApiKeys, not from the caller.
         request.addProperty("access_token", ApiKeys.companion.getYoutubeApiKey());
         request.addProperty("type", ApiKeys.companion.getChannelKey());
 
