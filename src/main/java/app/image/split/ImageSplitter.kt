@@ -59,8 +59,7 @@ class ImageSplitter {
     }
 
     fun loadAssetBitmap(context: Context, strName: String): Bitmap {
-        val inputStream = context.assets.open(strName)
-        return BitmapFactory.decodeStream(inputStream)
+        return context.assets.open(strName).use { BitmapFactory.decodeStream(it) }
     }
 
     /**

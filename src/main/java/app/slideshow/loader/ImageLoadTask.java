@@ -66,6 +66,7 @@ public final class ImageLoadTask extends AsyncTask<String, Integer, ArrayList<Im
                 InputStream ims = assets.open(ImageSources.shared.getImagePaths().get(idx));
                 // This gets the image
                 Bitmap b = BitmapFactory.decodeStream(ims);
+                ims.close();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 // Each image is re-encoded as JPEG at quality 80, so the stored bytes differ from
                 // the asset file.

@@ -202,4 +202,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         current = this.toast;
         current.show();
     }
+
+    /**
+     * The sound player goes with the activity, whether or not it still plays.
+     */
+    @Override
+    protected void onDestroy() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
 }

@@ -55,9 +55,10 @@ public final class DualCallAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The image string is an asset path. A missing file throws IOException, which the
             // catch below rethrows without wrapping it.
             InputStream inputStream = mngr.open(image);
-            // A stream that cannot be decoded gives a null drawable. loadImage then leaves the
-            // row's image untouched.
+            // A stream that cannot be decoded gives a null drawable. loadImage then clears the
+            // row's image.
             Drawable drawable = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
             DualCallAdapter.DualCallViewHolder viewHolder = (DualCallAdapter.DualCallViewHolder)holder;
             loadImage(viewHolder, drawable);
             viewHolder.getItemLayout().setOnClickListener(new View.OnClickListener() {
@@ -86,10 +87,12 @@ public final class DualCallAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    }
 
    /**
-    * Returns early on null, so a recycled row keeps whatever image it showed before.
+    * A null drawable clears the row, so a recycled row shows no previous item's image.
     */
    public final void loadImage(DualCallAdapter.DualCallViewHolder viewHolder, Drawable imageBytes) {
       if (imageBytes == null) {
+         Glide.with(activity).clear(viewHolder.getImageView());
+         viewHolder.getImageView().setImageDrawable(null);
          return;
       }
       RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().skipMemoryCache(true).priority(Priority.HIGH);

@@ -83,6 +83,9 @@ public final class MinuteCallAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             d = Drawable.createFromStream(ims, null);
+            if (ims != null) {
+               ims.close();
+            }
             MinuteCallAdapter.ContactViewHolder contactHolder = (MinuteCallAdapter.ContactViewHolder)holder;
             contactHolder.getNameView().setText(item.getTitle());
             this.loadImage(contactHolder.getImageView(), d);
@@ -107,6 +110,9 @@ public final class MinuteCallAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             d = Drawable.createFromStream(ims, null);
+            if (ims != null) {
+               ims.close();
+            }
             MinuteCallAdapter.VideoViewHolder videoHolder = (MinuteCallAdapter.VideoViewHolder)holder;
             this.loadImage(videoHolder.getImageView(), d);
             itemLayout = videoHolder.getItemLayout();
@@ -151,10 +157,12 @@ public final class MinuteCallAdapter extends RecyclerView.Adapter<RecyclerView.V
    }
 
    /**
-    * Returns early on null, so a recycled row keeps its previous image.
+    * A null drawable clears the row, so a recycled row shows no previous item's image.
     */
    public final void loadImage(ImageView imageView, Drawable imageBytes) {
       if (imageBytes == null) {
+         Glide.with(activity).clear(imageView);
+         imageView.setImageDrawable(null);
          return;
       }
       RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().skipMemoryCache(true).priority(Priority.HIGH);

@@ -8,6 +8,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 
 /**
  * Reads or writes a file line by line. The mode given to the constructor picks which one.
@@ -15,6 +16,10 @@ import java.io.InputStreamReader;
 public class TextFile {
     BufferedReader reader;
     BufferedWriter writer;
+
+    // One reader serves System.in, so the lines it reads ahead stay for the next call.
+    private static InputStream consoleStream;
+    private static BufferedReader consoleReader;
 
 
     // Constructor methods
@@ -33,7 +38,8 @@ public class TextFile {
                 writer = new BufferedWriter(new FileWriter(fileName, true));
             }
         } catch (IOException e) {
-            System.err.println("error: " + e);
+            // A file that can't be opened fails here, not at the first readLine or writeLine.
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -48,13 +54,16 @@ public class TextFile {
         return readInput(null);
     }
     /**
-     * Wraps System.in in a new reader on each call. Returns null at end of input or on a read
-     * error.
+     * Reads System.in through one reader, made anew only when System.in is replaced. Returns null
+     * at end of input or on a read error.
      */
     public static String readInput(String prompt) {
         if (prompt != null) System.out.print(prompt + ": ");
-        BufferedReader br = new BufferedReader(
-                new InputStreamReader(System.in));
+        if (consoleStream != System.in) {
+            consoleStream = System.in;
+            consoleReader = new BufferedReader(new InputStreamReader(System.in));
+        }
+        BufferedReader br = consoleReader;
         String result = null;
         try {
             result = br.readLine();
@@ -67,12 +76,21 @@ public class TextFile {
 
     /**
      * Returns the command's standard output with a newline after every line. Returns default_ if
-     * starting or reading fails. Error output is not read.
+     * starting or reading fails. Error output is read and dropped, so it can't fill its pipe and
+     * stall the command.
      */
     static public String execCommand(String command, String default_) {
         Runtime r = Runtime.getRuntime();
         try {
             Process p = r.exec(command);
+            new Thread(() -> {
+                try (InputStream err = p.getErrorStream()) {
+                    while (err.read() != -1) {
+                    }
+                } catch (IOException e) {
+                    // The process has gone; nothing is left to drop.
+                }
+            }).start();
             InputStream in = p.getInputStream();
             InputStreamReader inr = new InputStreamReader(in);
             BufferedReader stdInput = new BufferedReader(inr);
@@ -82,6 +100,8 @@ public class TextFile {
             while ((line = stdInput.readLine()) != null) {
                 text += (line+"\n");
             }
+            stdInput.close();
+            p.destroy();
             return text;
 
         } catch (Exception e) {

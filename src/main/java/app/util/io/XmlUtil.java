@@ -29,7 +29,7 @@ import org.xml.sax.SAXException;
  * Helpers that parse XML from app assets or strings into DOM nodes, and print nodes back as text.
  */
 public class XmlUtil {
-    // Reads an asset file as text; line breaks are dropped.
+    // Reads an asset file as text, each line ended by a line break.
     private static String readAsset(String _path) {
         StringBuilder text = new StringBuilder();
 
@@ -39,10 +39,10 @@ public class XmlUtil {
 
             String line;
 
-            // Each line is appended without its terminator, so lines are joined with no separator
-            // between them.
+            // readLine drops the terminator, so a newline goes back after each line and a tag or
+            // text that spans lines keeps its white space.
             while ((line = br.readLine()) != null) {
-                text.append(line);
+                text.append(line).append('\n');
             }
 
             br.close();

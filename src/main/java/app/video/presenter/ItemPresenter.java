@@ -73,6 +73,14 @@ public final class ItemPresenter extends BasePresenter<ItemListener2> {
     }
 
     /**
+     * Disposes every load still on its way, so none reaches a view that has gone.
+     */
+    public void detach() {
+        disposables.clear();
+        subscription = null;
+    }
+
+    /**
      * params is ignored because the request takes no arguments.
      */
     public void loadNotifications(String... params) {
@@ -80,7 +88,7 @@ public final class ItemPresenter extends BasePresenter<ItemListener2> {
                 .observeOn(subscribeScheduler).subscribe(createNotificationObserver(), createErrorObserver());
 
         // A load started before the previous one finishes replaces subscription, while disposables
-        // keeps both.
+        // keeps both until detach.
         disposables.add(subscription);
     }
 

@@ -21,7 +21,7 @@ public final class VideoPlayerPresenter extends BasePresenter<PlaybackListener> 
     @Override
     public void onPlay() {
         PlaybackListener playbackListener = getView();
-        // Play and buffering events are dropped when no view is attached.
+        // Events are dropped when no view is attached.
         if (playbackListener != null) {
             playbackListener.onPlay();
         }
@@ -43,9 +43,10 @@ public final class VideoPlayerPresenter extends BasePresenter<PlaybackListener> 
 
     @Override
     public void onEnd() {
-        // There is no null check here, so a view must still be attached when playback ends.
         PlaybackListener playbackListener = getView();
-        playbackListener.onEnd();
+        if (playbackListener != null) {
+            playbackListener.onEnd();
+        }
     }
 
     @Override

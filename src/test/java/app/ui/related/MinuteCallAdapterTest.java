@@ -1,10 +1,14 @@
 package app.ui.related;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,5 +46,12 @@ public class MinuteCallAdapterTest {
         assertEquals("Alpha", ((MinuteCallAdapter.ContactViewHolder) rows[0]).getNameView().getText().toString());
         assertTrue(rows[1] instanceof MinuteCallAdapter.VideoViewHolder && rows[2] instanceof MinuteCallAdapter.VideoViewHolder);
         assertEquals(Arrays.asList("0:1", "1:2", "2:2"), taps);
+
+        // A recycled row bound to an item with no image shows none, not the last item's.
+        ImageView image = ((MinuteCallAdapter.ContactViewHolder) rows[0]).getImageView();
+        image.setImageDrawable(new ColorDrawable(Color.RED));
+        items.set(0, new ItemMinute(null, "Echo", "ECHO", 0, 1, CallSource.CONTACT));
+        adapter.onBindViewHolder(rows[0], 0);
+        assertNull(image.getDrawable());
     }
 }

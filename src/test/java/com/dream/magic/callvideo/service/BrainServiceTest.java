@@ -63,7 +63,7 @@ public class BrainServiceTest {
 
         service.withIntent(new Intent(BrainService.ACTION_QUESTION)
                 .putExtra(BrainService.EXTRA_QUESTION, "What is your name?")).startCommand(0, 2);
-        assertEquals("My name is Bot. I like to chat with you.", next().getStringExtra(BrainService.EXTRA_BRAIN_ANSWER));
+        assertEquals("My name is Bot.\nI like to chat with you.", next().getStringExtra(BrainService.EXTRA_BRAIN_ANSWER));
         service.withIntent(new Intent(BrainService.ACTION_QUESTION)
                 .putExtra(BrainService.EXTRA_QUESTION, "hello there, bot")).startCommand(0, 3);
         assertEquals("Hello! Nice to talk to you.", next().getStringExtra(BrainService.EXTRA_BRAIN_ANSWER));

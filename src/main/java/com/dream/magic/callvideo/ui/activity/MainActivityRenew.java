@@ -315,6 +315,18 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
         setupViewPager();
     }
 
+    /**
+     * Loads still on their way are dropped with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        ItemPresenter presenter = getPresenter();
+        Intrinsics.checkNotNull(presenter);
+        presenter.detachView();
+        presenter.detach();
+        super.onDestroy();
+    }
+
     @Override
     public void onNotification(ItemNotification notification) {
         // A null message throws before anything is stored.

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityRenewNetworkTest {
@@ -92,5 +95,24 @@ public class MainActivityRenewNetworkTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Not connect Internet!", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Loads still on their way when the screen closes reach nothing. */
+    @Test
+    public void closedScreenGetsNoLateResults() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            int port = ApiServer.start(ApiServer.DEFAULT_DATA, 0);
+            ApiServer.stop();
+            pointAt(port);
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            Robolectric.buildActivity(MainActivityRenew.class).setup().pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
