@@ -169,9 +169,12 @@ public final class PrefsManager {
             PrefsManager instance = this.getInstance();
             if (instance == null) {
                 synchronized (this) {
-
-                    instance = new PrefsManager(context != null ? context.getApplicationContext() : null);
-                    companion.setInstance(instance);
+                    // Another thread may have made it while this one waited for the lock.
+                    instance = this.getInstance();
+                    if (instance == null) {
+                        instance = new PrefsManager(context != null ? context.getApplicationContext() : null);
+                        companion.setInstance(instance);
+                    }
                 }
             }
 

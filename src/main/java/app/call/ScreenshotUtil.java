@@ -26,11 +26,9 @@ public final class ScreenshotUtil {
 
             File file = new File(path, fileName);
 
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 bm.compress(Bitmap.CompressFormat.PNG, 85, fos);
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

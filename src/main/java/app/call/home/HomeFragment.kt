@@ -66,6 +66,7 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
         var imageViewSetting: ImageView = view.findViewById(R.id.imageViewSetting)
         recyclerView = view.findViewById<RecyclerView>(R.id.rv_videos)
         countdownText = view.findViewById<TextView>(R.id.tv_coutdown)
+        callType = arguments?.getSerializable("call_type") as CallSource?
         // A null callType loads the video JSON but gets the list layout below.
         loadIdolMembers(callType)
 
@@ -104,6 +105,8 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
 
     private fun setCallType(type: CallSource) {
         this.callType = type
+        // Kept in the arguments too, so a fragment that the system recreates shows the same list.
+        arguments = Bundle().apply { putSerializable("call_type", type) }
     }
 
     @SuppressLint("CutPasteId")
@@ -265,6 +268,8 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The countdown shows on this view, so it ends with it.
+        handler?.removeCallbacks(countdownRunnable)
         clearCachedViews()
     }
 
@@ -289,21 +294,19 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
         countdownDuration = remainingSeconds
 
 
-        // Each tick shows the value, subtracts 1000 and shows it again. At zero it resets to
-        // countdownDuration and stops posting; otherwise it reposts after one second.
+        // Each tick shows the value. At zero, when the call rings, it resets to countdownDuration
+        // and stops posting; otherwise it subtracts 1000 and reposts after one second.
         countdownRunnable = Runnable {
             countdownText!!.text = (remainingSeconds / 1000).toString()
-            remainingSeconds -= 1000
 
             if (remainingSeconds == 0) {
                 // Sau đó, đặt lại bộ đếm
                 // Đếm ngược kết thúc
-                countdownText!!.text = (remainingSeconds / 1000).toString()
                 remainingSeconds = countdownDuration // Đặt lại bộ đếm thời gian
                 // Dừng đếm ngược khi kết thúc
                 handler!!.removeCallbacks(countdownRunnable!!)
             } else {
-                countdownText!!.text = (remainingSeconds / 1000).toString()
+                remainingSeconds -= 1000
                 // Tiếp tục đếm ngược
                 handler!!.postDelayed(countdownRunnable!!, 1000)
             }

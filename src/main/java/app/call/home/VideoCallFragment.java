@@ -66,7 +66,8 @@ import java.util.Objects;
 public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter> implements PlaybackListener, View.OnClickListener {
 
     public static final Companion companion = new Companion(null);
-    private static final String fragmentName = YoutubeIncomingFragment.class.getSimpleName();
+    private static final String fragmentName = VideoCallFragment.class.getSimpleName();
+    private static final String urlKey = "video_url";
 
     public AdView mAdView;
     private InterstitialAd mInterstitialAd;
@@ -86,6 +87,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
     private CountDownTimer mCounterTimeout;
     private HashMap viewCache;
     private CameraPreview cameraView;
+    private boolean cameraPermissionAsked;
 
     public static final String getFragmentName() {
         return fragmentName;
@@ -255,8 +257,8 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
     }
 
     /**
-     * The preview is added to previewContainer, and endCall and releaseResources2 remove it with
-     * removeAllViews.
+     * The preview is added to previewContainer, and endCall, onPause and releaseResources2 remove
+     * it with removeAllViews.
      */
     private final void startCamera() {
         CameraPreview preview = new CameraPreview(getActivity(), null, 0);
@@ -288,7 +290,8 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
 
     /**
      * Expects bindViews to have set videoView and progressBar, and a non-null videoUrl; otherwise
-     * requireNonNull throws. The progress bar stays visible until onEnd or onBuffering hides it.
+     * requireNonNull throws. The progress bar stays visible until onPlay, onEnd or onBuffering
+     * hides it.
      */
     private final void setupPlayer() {
         ProgressBar progress = this.progressBar;
@@ -343,6 +346,11 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
         }
 
         if (!hasCameraPermission) {
+            // Asked once: the prompt itself pauses and resumes this screen, and a denial stands.
+            if (this.cameraPermissionAsked) {
+                return;
+            }
+            this.cameraPermissionAsked = true;
             FragmentActivity requester = getActivity();
             Objects.requireNonNull(requester);
             // Camera must stay first in this array, because onRequestPermissionsResult only
@@ -420,7 +428,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
         // Throws a NullPointerException if the progress bar cannot be found or the root view is
         // gone.
         ProgressBar bar = (ProgressBar) findViewCached(ViewIds.progress_bar);
-        bar.setVisibility(View.VISIBLE);
+        bar.setVisibility(View.GONE);
     }
 
     @Override
@@ -443,6 +451,8 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
         // bindViews must run before setupPlayer, which uses videoView and progressBar. loadAds
         // must run before any path that calls showInterstitial, which requires mInterstitialAd.
         View view = inflater.inflate(R.layout.activity_video_view, container, false);
+        // The URL comes from the arguments, so a fragment that the system recreates has it too.
+        this.videoUrl = requireArguments().getString(urlKey);
         this.bindViews(view);
         this.setupFullscreen();
         View adView = view.findViewById(R.id.adView);
@@ -460,6 +470,17 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
         VideoPlayerPresenter presenter = this.getServer();
         if (presenter != null) {
             presenter.stopPlayback();
+        }
+
+        // The camera goes while the screen is away; onResume adds one preview back.
+        CameraPreview preview = this.cameraView;
+        if (preview != null) {
+            preview.surfaceDestroyed(preview.getHolder());
+        }
+
+        FrameLayout container = this.previewContainer;
+        if (container != null) {
+            container.removeAllViews();
         }
 
     }
@@ -578,6 +599,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 }
                 Objects.requireNonNull(stream);
                 Drawable avatar = Drawable.createFromStream(stream, null);
+                stream.close();
                 this.loadAvatar(avatarView, avatar);
             }
         } catch (Throwable throwable) {
@@ -611,6 +633,9 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
 
     public final void setVideoUrl(String url) {
         this.videoUrl = url;
+        Bundle arguments = new Bundle();
+        arguments.putString(urlKey, url);
+        this.setArguments(arguments);
     }
 
     /**
@@ -752,7 +777,10 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
             }
 
         } else if (requestCode == ApiKeys.companion.getRequestCodeTwo()) {
-            this.takeScreenshot();
+            // The screenshot is written to storage, so it waits for that grant.
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                this.takeScreenshot();
+            }
         }
     }
 

@@ -48,6 +48,8 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
     private var mediaPlayer3: MediaPlayer? = null
     private var powerManager: PowerManager? = null
     private var wakeLock: PowerManager.WakeLock? = null
+    private var keyguardLock: KeyguardManager.KeyguardLock? = null
+    private var cameraPermissionAsked = false
 
     private var declineButton: ImageView? = null
     private var callButton: ImageView? = null
@@ -167,6 +169,9 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
         // away.
         if (Build.VERSION.SDK_INT >= 23) {
             if (activity?.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                // Asked once: the prompt itself pauses and resumes this screen, and a denial stands.
+                if (cameraPermissionAsked) return
+                cameraPermissionAsked = true
                 ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), ApiKeys.companion.requestCodeOne)
             } else {
                 showCameraPreview()
@@ -184,12 +189,13 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
     private fun startRingtone() {
         mediaPlayer3 = MediaPlayer()
         // This plays the device's default ringtone, looped until the player is released in
-        // onPause.
+        // onPause; onResume starts it again.
         val intentRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE)
         playSound(ApiKeys.companion.ringtoneFile)
         try {
             mediaPlayer3!!.setDataSource(activity!!, intentRingtoneUri)
             mediaPlayer3!!.isLooping = true
+            mediaPlayer3!!.prepare()
             mediaPlayer3!!.start()
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -207,8 +213,9 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == ApiKeys.companion.requestCodeOne) {
-            // Index 0 holds the CAMERA result, since CAMERA is first in the requested array.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Index 0 holds the CAMERA result, since CAMERA is first in the requested array. An
+            // interrupted request gives empty results and counts as denied.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showCameraPreview()
             } else showMessage("camera permission denied")
         }
@@ -228,16 +235,16 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
     @SuppressLint("InvalidWakeLockTag")
     fun acquireWakeLock() {
         val keyguardService = activity?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        val keyguardLock = keyguardService.newKeyguardLock("keyguard")
+        keyguardLock = keyguardService.newKeyguardLock("keyguard")
         // The keyguard is turned off and the screen woken so the incoming call shows over the lock
-        // screen.
-        keyguardLock.disableKeyguard()
+        // screen. onDestroy turns the keyguard back on and lets the screen go.
+        keyguardLock!!.disableKeyguard()
         powerManager = activity?.getSystemService(Context.POWER_SERVICE) as PowerManager
         wakeLock = powerManager!!.newWakeLock(
                 PowerManager.SCREEN_BRIGHT_WAKE_LOCK or
                         PowerManager.ACQUIRE_CAUSES_WAKEUP, "tag")
-        // The lock times out after 2 * 60 * 1000 = 120000 ms (two minutes), even if it is never
-        // released by hand.
+        // The lock times out after 2 * 60 * 1000 = 120000 ms (two minutes), if onDestroy has not
+        // released it before.
         wakeLock?.acquire(2 * 60 * 1000L)
     }
 
@@ -245,6 +252,11 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
     override fun onResume() {
         super.onResume()
         checkCameraPermission()
+        // After a pause, the call rings and counts down again from the start.
+        if (mediaPlayer3 == null) {
+            startRingtone()
+            startCallTimer()
+        }
     }
 
 
@@ -285,6 +297,8 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
         super.onDestroy()
         server?.detachView()
         server?.detach()
+        keyguardLock?.reenableKeyguard()
+        if (wakeLock?.isHeld == true) wakeLock?.release()
     }
 
     override fun onDestroyView() {
@@ -294,7 +308,7 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
 
     /**
      * Releasing the player and cancelling the timer here means the call cannot auto-answer or keep
-     * ringing once the screen is left.
+     * ringing while the screen is away; onResume starts both again.
      */
     override fun onPause() {
         super.onPause()
@@ -304,6 +318,7 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
         cameraContainer?.removeAllViews()
         if (mediaPlayer3 != null) {
             mediaPlayer3!!.release()
+            mediaPlayer3 = null
             countDownTimer?.cancel()
             stopSound()
         }

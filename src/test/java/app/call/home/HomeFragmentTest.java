@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.call.PrefsManager;
+import app.ui.related.MinuteCallAdapter;
 
 import com.dream.magic.callvideo.service.AlarmBroadcast;
 import com.dream.magic.callvideo.ui.activity.MainActivityRenew;
@@ -104,6 +105,16 @@ public class HomeFragmentTest {
 
         page(activity, 0).findViewById(R.id.imageViewSetting).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedPagesKeepTheirList() throws Exception {
+        MainActivityRenew activity = Robolectric.buildActivity(MainActivityRenew.class).setup().recreate().get();
+        int videos = new JSONObject(asset(activity, "bts_group_video.json")).getJSONArray("idol").length();
+        RecyclerView list = page(activity, 1).findViewById(R.id.rv_videos);
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(videos, list.getAdapter().getItemCount());
+        assertTrue(list.findViewHolderForAdapterPosition(0) instanceof MinuteCallAdapter.VideoViewHolder);
     }
 
     /** A time of day already past today rings tomorrow; a later one rings today. */

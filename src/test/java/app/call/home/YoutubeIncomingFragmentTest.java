@@ -1,15 +1,22 @@
 package app.call.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 
 
 import app.call.ApiKeys;
@@ -32,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -58,6 +67,55 @@ public class YoutubeIncomingFragmentTest {
         return source;
     }
 
+    /** Sets the device's default ringtone to one that the host's media player can play. */
+    public static DataSource defaultRingtone() {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri tone = Uri.parse("content://media/internal/audio/media/7");
+        Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, tone.toString());
+        DataSource source = DataSource.toDataSource(app, tone);
+        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(5000, 0));
+        return source;
+    }
+
+    /** Whether the keyguard is on; the host keeps one state for all locks. */
+    public static boolean keyguardOn() {
+        KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE);
+        return shadowOf(keyguard.newKeyguardLock("test")).isEnabled();
+    }
+
+    /**
+     * Opens a call screen that rings with the default ringtone over the lock screen, denies the
+     * camera, pauses and resumes it: it rings again and does not ask for the camera again.
+     */
+    public static <A extends Activity> ActivityController<A> ringThroughAPause(Class<A> screen) {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        DataSource tone = defaultRingtone();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ActivityController<A> controller = Robolectric.buildActivity(screen).setup();
+        A activity = controller.get();
+        assertTrue(plays(players, tone));
+        assertFalse(keyguardOn());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        controller.pause();
+        assertFalse(plays(players, tone));
+        controller.resume();
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+        assertTrue(plays(players, tone));
+        return controller;
+    }
+
+    /** Closes the call screen: the keyguard is back on and the screen may sleep. */
+    public static void closeGivesLockAndScreenBack(ActivityController<?> controller) {
+        controller.pause().stop().destroy();
+        assertTrue(keyguardOn());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
     public static boolean plays(List<MediaPlayer> players, DataSource source) {
         return players.stream().anyMatch(player -> source.equals(shadowOf(player).getDataSource()) && player.isPlaying());
     }
@@ -71,6 +129,11 @@ public class YoutubeIncomingFragmentTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertTrue(ShadowToast.showedToast("camera permission denied"));
+    }
+
+    @Test
+    public void ringsThroughAPauseAndGivesLockAndScreenBackWhenClosed() {
+        closeGivesLockAndScreenBack(ringThroughAPause(CallCommingActivity.class));
     }
 
     @Test
