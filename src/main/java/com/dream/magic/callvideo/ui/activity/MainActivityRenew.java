@@ -99,7 +99,7 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
                 builder2.setTitle(getString(R.string.NOTICE));
                 builder2.setMessage(getString(R.string.NOTICE_MSG_VERSION_UP));
                 builder2.setPositiveButton("OK", null);
-                builder2.setCancelable(false);
+                builder2.setCancelable(true);
                 AlertDialog dialog2 = builder2.create();
                 dialog2.show();
                 dialog2.getButton(-1).setOnClickListener(new DismissClickListener(dialog2));

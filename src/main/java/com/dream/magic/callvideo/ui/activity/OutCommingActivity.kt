@@ -46,6 +46,8 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
     private var timer: CountDownTimer? = null
     private var wakeLock: PowerManager.WakeLock? = null
     private var powerManager: PowerManager? = null
+    private var keyguardLock: KeyguardManager.KeyguardLock? = null
+    private var cameraPermissionAsked = false
     private val videos: ArrayList<ItemVideo> = ArrayList()
 
     override fun initPresenter() {
@@ -62,6 +64,9 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
         // Below Android 6.0 permissions are granted at install, so the preview is shown directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                // Asked once: the prompt itself pauses and resumes this screen, and a denial stands.
+                if (cameraPermissionAsked) return
+                cameraPermissionAsked = true
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf<String>(
@@ -155,9 +160,9 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
     @SuppressLint("InvalidWakeLockTag")
     fun unlockAndWake() {
         val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        val keyguardLock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE)
-        // Dismisses the keyguard so the call screen shows without unlocking.
-        keyguardLock.disableKeyguard()
+        keyguardLock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE)
+        // Dismisses the keyguard so the call screen shows without unlocking; onDestroy restores it.
+        keyguardLock!!.disableKeyguard()
         powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
         wakeLock = powerManager!!.newWakeLock(
             PowerManager.SCREEN_BRIGHT_WAKE_LOCK or
@@ -239,19 +244,16 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
 
     override fun onPause() {
         super.onPause()
-        val presenter = getPresenter()!! as YoutubePresenter
-        presenter.detachView()
-        presenter.detach()
         if (preview != null) {
             preview?.surfaceDestroyed(preview?.holder)
         }
         // The preview is removed on every pause, so the next onResume adds exactly one back.
         previewLayout!!.removeAllViews()
 
-        // startRingtone and startCountdown in onCreate always set player and timer, so after
-        // creation this branch runs on each pause.
+        // The ring and the countdown stop while the screen is away; onResume starts both again.
         if (player != null) {
             player!!.release()
+            player = null
             timer!!.cancel()
             stopSound()
         }
@@ -287,6 +289,7 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
         try {
             player!!.setDataSource(this, notification)
             player!!.isLooping = true
+            player!!.prepare()
             player!!.start()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -294,12 +297,22 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
     }
 
     override fun onDestroy() {
+        val presenter = getPresenter()!! as YoutubePresenter
+        presenter.detachView()
+        presenter.detach()
+        keyguardLock?.reenableKeyguard()
+        if (wakeLock!!.isHeld) wakeLock!!.release()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
         requestCameraPermission()
+        // After a pause, the call rings and counts down again from the start.
+        if (player == null) {
+            startRingtone()
+            startCountdown()
+        }
     }
 
 }

@@ -41,6 +41,7 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
     private var progressBar: ProgressBar? = null
     private var cameraContainer: FrameLayout? = null
     private lateinit var presenter: VideoPlayer
+    private var cameraPermissionAsked = false
 
     private fun showRateDialog() {
         val builder = AlertDialog.Builder(this)
@@ -145,6 +146,9 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
                     Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
+                // Asked once: the prompt itself pauses and resumes this screen, and a denial stands.
+                if (cameraPermissionAsked) return
+                cameraPermissionAsked = true
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf(
@@ -159,7 +163,7 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
 
     override fun onPlay() {
         val progressBar: ProgressBar = findViewCached(ViewIds.progress_bar) as ProgressBar
-        progressBar.setVisibility(View.VISIBLE)
+        progressBar.setVisibility(View.GONE)
     }
 
     private var viewCache: HashMap<Int, View?>? = null
@@ -303,7 +307,10 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
                 startCameraPreview()
             } else showToast("camera permission denied")
         } else if (requestCode == AppConstants.companion.getRequestCodeThree()) {
-            takeScreenshot()
+            // The screenshot is written to storage, so it waits for that grant.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                takeScreenshot()
+            }
         }
     }
 

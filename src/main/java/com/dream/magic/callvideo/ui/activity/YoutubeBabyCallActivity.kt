@@ -192,16 +192,14 @@ class YoutubeBabyCallActivity : AppCompatActivity(),
         countdownRunnable = object : Runnable {
             override fun run() {
                 updateSnackBarText((countdown / 1000).toString())
-                countdown -= 1000
 
                 // Exact zero is reached because countdown starts as a multiple of 1000 and drops
                 // by 1000 per tick.
                 if (countdown == 0) {
-                    updateSnackBarText((countdown / 1000).toString())
                     countdown = initialCountdown
                     handler!!.removeCallbacks(countdownRunnable)
                 } else {
-                    updateSnackBarText((countdown / 1000).toString())
+                    countdown -= 1000
                     handler!!.postDelayed(countdownRunnable, 1000)
                 }
 

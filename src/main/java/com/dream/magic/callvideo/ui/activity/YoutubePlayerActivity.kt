@@ -151,7 +151,15 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
         }
     }
 
-    override fun onError(code: Int) {}
+    override fun onError(code: Int) {
+        // A failed load-more drops its loading row and may be asked for again at the end.
+        if (items!!.isNotEmpty() && items!!.last() == null) {
+            items!!.removeAt(items!!.size - 1)
+            adapter.notifyItemRemoved(items!!.size)
+            adapter.setLoading(false)
+        }
+        showContent()
+    }
 
     override fun onYoutubeLoaded(relatedVideos: YoutubeResponse) {
         // An empty pageToken means a first load, so the list is cleared; otherwise the trailing
@@ -165,9 +173,8 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
         }
         for (item in relatedVideos.items) {
             this.items!!.add(item)
-            // items.size is read when the runnable runs, not when it is posted, so every posted
-            // call sees the size at that time.
-            handler.post(Runnable { adapter.notifyItemInserted(items!!.size) })
+            // Told at once, so the list never lays out rows that it has not been told of.
+            adapter.notifyItemInserted(items!!.size - 1)
         }
         // Only a first load starts the first video; a load-more leaves the playing one alone.
         if (pageToken.isEmpty() && this.items!!.size > 0) {

@@ -1,6 +1,7 @@
 package com.dream.magic.callvideo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,8 +70,9 @@ public class VideoViewActivityTest {
         View progress = activity.findViewById(R.id.progress_bar);
         shadowOf(player).invokeCompletionListener();
         assertEquals(View.GONE, progress.getVisibility());
+        progress.setVisibility(View.VISIBLE);
         shadowOf(player).invokePreparedListener();
-        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(View.GONE, progress.getVisibility());
 
         View on = activity.findViewById(R.id.bt_turnon_cam), off = activity.findViewById(R.id.bt_turnoff_cam);
         off.performClick();
@@ -98,6 +100,17 @@ public class VideoViewActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deniedStorageTakesNoScreenshot() {
+        VideoViewActivity activity = start();
+        activity.findViewById(R.id.bt_take_photo).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Screenshots").exists());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.google.android.youtube.player.StandInYouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -54,19 +55,28 @@ public class YoutubePlayerActivityTest {
         layout(list);
     }
 
+    private Intent channel() {
+        return new Intent(app, YoutubePlayerActivity.class)
+                .putExtra(ApiKeys.companion.getTypeRequestChannelKey(), "UCqNmJfc7RgMU6hTxOOuCYHQ");
+    }
+
+    /** Opens Diana's channel on the API server stand-in and waits for its first page. */
+    private YoutubePlayerActivity openChannel() throws Exception {
+        LocalApi.pointAt(ApiServer.start(ApiServer.DEFAULT_DATA, 0));
+        YoutubePlayerActivity activity = Robolectric.buildActivity(YoutubePlayerActivity.class, channel()).setup().get();
+        LocalApi.await(() -> !activity.getItems().isEmpty());
+        layout(activity.findViewById(R.id.rc_related_video));
+        return activity;
+    }
+
     private static List<String> ids(YoutubePlayerActivity activity) {
         return activity.getItems().stream().map(item -> item.getId().getVideoId()).collect(Collectors.toList());
     }
 
     @Test
     public void showsTheChannelsVideosPlaysTheFirstAndLoadsTheNextPagesAtTheEnd() throws Exception {
-        LocalApi.pointAt(ApiServer.start(ApiServer.DEFAULT_DATA, 0));
-        Intent intent = new Intent(app, YoutubePlayerActivity.class)
-                .putExtra(ApiKeys.companion.getTypeRequestChannelKey(), "UCqNmJfc7RgMU6hTxOOuCYHQ");
-        YoutubePlayerActivity activity = Robolectric.buildActivity(YoutubePlayerActivity.class, intent).setup().get();
+        YoutubePlayerActivity activity = openChannel();
         RecyclerView list = activity.findViewById(R.id.rc_related_video);
-        LocalApi.await(() -> !activity.getItems().isEmpty());
-        layout(list);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(ApiServer.PAGE_SIZE, list.getAdapter().getItemCount());
         assertEquals("Diana kid show - clip 1", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
@@ -76,7 +86,16 @@ public class YoutubePlayerActivityTest {
 
         list.getChildAt(1).performClick();
         assertEquals("dksVideo002", player.getVideoId());
+        List<Integer> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
         scrollToEnd(activity, list);
+        // The loading row at 5, then the page's five rows.
+        assertEquals(Arrays.asList(5, 5, 6, 7, 8, 9), inserted);
         List<String> expected = new ArrayList<>();
         for (int i = 1; i <= 10; i++) {
             expected.add(String.format("dksVideo%03d", i));
@@ -94,5 +113,21 @@ public class YoutubePlayerActivityTest {
         assertFalse(activity.getItems().contains(null));
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals("dksVideo002", player.getVideoId());
+    }
+
+    /** A failed load shows what the list has: no spinner, and no loading row after a failed load-more. */
+    @Test
+    public void failedLoadsStopTheSpinnerAndDropTheLoadingRow() throws Exception {
+        YoutubePlayerActivity activity = openChannel();
+        ApiServer.stop();
+        scrollToEnd(activity, activity.findViewById(R.id.rc_related_video));
+        assertEquals(ApiServer.PAGE_SIZE, activity.getItems().size());
+        assertFalse(activity.getItems().contains(null));
+
+        YoutubePlayerActivity offline = Robolectric.buildActivity(YoutubePlayerActivity.class, channel()).setup().get();
+        View progress = offline.findViewById(R.id.progress_bar);
+        LocalApi.await(() -> progress.getVisibility() == View.GONE);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.rc_related_video).getVisibility());
     }
 }
