@@ -82,4 +82,15 @@ public abstract class BaseActivity<T extends BasePresenter<?>> extends AppCompat
         super.onCreate(savedInstanceState);
         this.initPresenter();
     }
+
+    /**
+     * The sound player goes with the activity, whether or not it still plays.
+     */
+    @Override
+    protected void onDestroy() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
 }

@@ -46,6 +46,8 @@ public final class AlarmService extends Service {
         // service context.
         intent2.addFlags(268435456);
         startActivity(intent2);
+        // The screen is on its way, so this start's work is done.
+        stopSelf(startId);
         // START_NOT_STICKY (2): if the process is killed, the service is not recreated, which
         // keeps the null-intent check above from firing.
         return 2;

@@ -73,9 +73,9 @@ public class BrainLogDialog extends AppCompatDialogFragment {
         logView = (TextView) contentView.findViewById(R.id.log_text);
         scrollView = (ScrollView) contentView.findViewById(R.id.log_scroll);
 
-        // Only a fresh dialog, with no saved state, replays the buffered log.
+        // A recreated dialog shows the log it had; only a fresh one replays the buffered log.
         if (savedInstanceState != null) {
-            savedInstanceState.getString("log");
+            logView.setText(savedInstanceState.getString("log"));
         } else {
             restoreLog();
         }

@@ -2,6 +2,7 @@ package com.dream.magic.callvideo.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,10 +11,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.call.video.core.brain.engine.loader.BrainLoader;
+
+import com.dream.magic.callvideo.youtubebabycall.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +80,18 @@ public class BrainServiceTest {
 
         service.withIntent(new Intent(BrainService.ACTION_STOP)).startCommand(0, 5);
         assertFalse(service.get().isRunning());
+    }
+
+    @Test
+    public void logDialogKeepsItsTextWhenRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new BrainLogDialog().show(controller.get().getSupportFragmentManager(), "log");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BrainLogDialog) controller.get().getSupportFragmentManager().findFragmentByTag("log")).appendLog("Loading brain");
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        BrainLogDialog dialog = (BrainLogDialog) controller.get().getSupportFragmentManager().findFragmentByTag("log");
+        String text = ((TextView) dialog.getDialog().findViewById(R.id.log_text)).getText().toString();
+        assertTrue(text, text.endsWith("Loading brain\n"));
     }
 }

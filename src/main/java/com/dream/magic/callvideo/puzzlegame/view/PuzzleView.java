@@ -40,7 +40,10 @@ public final class PuzzleView extends View {
 
     private int collum;
     private int row;
-    private boolean show;
+    // Written by the hide timer's thread too.
+    private volatile boolean show;
+    // The one timer that may still hide the preview; null when none may.
+    private volatile Thread hideThread;
     private boolean touching;
     private int mViewWidth;
     private int mViewHeight;
@@ -421,6 +424,8 @@ public final class PuzzleView extends View {
             {
                 if(y >= (float)topButton && y <= (float)bottomButton)
                 {
+                    // A pending timer would hide the preview while the button is held.
+                    hideThread = null;
                     show = true;
                     Objects.requireNonNull(successListener);
                     successListener.onPieceTouched();
@@ -624,6 +629,9 @@ public final class PuzzleView extends View {
             public final void run() {
                 try {
                     Thread.sleep(3000);
+                    if (hideThread != Thread.currentThread()) {
+                        return;
+                    }
                     setShow(false);
                     getUIupdater().obtainMessage(0, 0).sendToTarget();
                 }catch (InterruptedException ie){
@@ -631,6 +639,8 @@ public final class PuzzleView extends View {
                 }
             }
         })));
+        // Only the latest timer may hide the preview; an earlier one ends without hiding.
+        hideThread = thread;
         thread.start();
     }
 
@@ -731,7 +741,7 @@ public final class PuzzleView extends View {
     }
 
     public final void sortPieces() {
-        Collections.sort(this.listImage, ShuffleComparator.INSTANCE);
+        Collections.shuffle(this.listImage);
     }
 
 
@@ -764,7 +774,7 @@ public final class PuzzleView extends View {
         this.mViewWidth = new ImageSplitter().getScreenSize(getContext())[0];
         this.mViewHeight = (int) ( new ImageSplitter().getScreenSize(getContext())[1] -( 50*density));
         this.gap = new ImageSplitter().dpToPx(getContext(),spacing);
-        this.margin = new ImageSplitter().minOf(getPaddingBottom(), getPaddingLeft(), getPaddingRight(), getPaddingRight());
+        this.margin = new ImageSplitter().minOf(getPaddingBottom(), getPaddingLeft(), getPaddingRight(), getPaddingTop());
         showHideBitmap = new ImageSplitter().loadAssetBitmap(getContext(),"show_hide.png");
 
     }

@@ -4,7 +4,8 @@ import app.slideshow.model.SlideState;
 
 import java.util.Comparator;
 
-// Answers at random on every comparison, used to shuffle the pieces
+// Answers at random on every comparison. That breaks the sort contract, so the pieces are
+// shuffled with Collections.shuffle instead.
 final class ShuffleComparator<T> implements Comparator<SlideState> {
     public static final ShuffleComparator INSTANCE = new ShuffleComparator();
 

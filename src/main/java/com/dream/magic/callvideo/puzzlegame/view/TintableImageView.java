@@ -21,10 +21,13 @@ public final class TintableImageView extends AppCompatImageView {
 
     private void readAttributes(Context context, AttributeSet attrs, int styleAttr) {
         // Reads index 0 of the styleable and recycles the array straight after. tintList stays
-        // null when the attribute is absent.
+        // null when the attribute is absent; a tint that is there applies from the start.
         TypedArray array = context.obtainStyledAttributes(attrs, Styleables.TintableImageView, styleAttr, 0);
         tintList = array.getColorStateList(0);
         array.recycle();
+        if (tintList != null) {
+            applyTint();
+        }
     }
 
     /**
@@ -38,8 +41,7 @@ public final class TintableImageView extends AppCompatImageView {
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        // The tint is applied only on state changes and only for a stateful list, not at
-        // construction.
+        // After construction, only a stateful list changes with the state.
         if (tintList != null && tintList.isStateful()) {
             applyTint();
         }

@@ -44,6 +44,13 @@ public class SnackBar extends ConstraintLayout
         mainView = contentView.findViewById(R.id.mainView);
         descriptionText = contentView.findViewById(R.id.snackbar_description);
         undoText = contentView.findViewById(R.id.tv_undo);
+        // A tap on the undo text is what the listener reports when the bar hides.
+        undoText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                undone = true;
+            }
+        });
     }
 
     /**

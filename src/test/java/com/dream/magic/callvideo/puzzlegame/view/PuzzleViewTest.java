@@ -2,6 +2,7 @@ package com.dream.magic.callvideo.puzzlegame.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
@@ -10,6 +11,7 @@ import app.slideshow.model.SlideState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Test;
@@ -74,5 +76,21 @@ public class PuzzleViewTest {
         events.clear();
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.getLeftButton() + 1, view.getTopButton() + 1, 0));
         assertEquals(Arrays.asList("touch"), events);
+    }
+
+    /** Every piece is as likely as any other to end in a slot: the second piece ends last about one time in nine. */
+    @Test
+    public void shuffleGivesEverySlotAnEvenChance() {
+        PuzzleView view = new PuzzleView(RuntimeEnvironment.getApplication(), null, 0);
+        view.loadPuzzle(Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888), 0, false);
+        List<SlideState> pieces = view.getListImage();
+        int secondLast = 0;
+        for (int i = 0; i < 2000; i++) {
+            pieces.sort(Comparator.comparing(SlideState::getLevel));
+            view.sortPieces();
+            if (pieces.get(8).getLevel() == 1) secondLast++;
+        }
+        // 2000 / 9 is about 222, give or take 14.
+        assertTrue(String.valueOf(secondLast), secondLast > 130 && secondLast < 320);
     }
 }

@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.call.ApiKeys;
 import app.call.AppConstants;
@@ -75,6 +78,16 @@ public class YoutubeBabyCallActivityTest {
 
         activity.findViewById(R.id.btn_more).performClick();
         assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void snackBarReportsATapOnUndo() {
+        YoutubeBabyCallActivity activity = Robolectric.buildActivity(YoutubeBabyCallActivity.class).setup().get();
+        List<Boolean> results = new ArrayList<>();
+        activity.showSnackBar("In comming call: ", true, results::add);
+        activity.findViewById(R.id.tv_undo).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Arrays.asList(true), results);
     }
 
     @Test
