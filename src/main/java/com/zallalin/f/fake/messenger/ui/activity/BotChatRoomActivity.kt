@@ -64,6 +64,9 @@ class BotChatRoomActivity : BaseActivity() {
 
 
         private var currentName: String? = null
+
+        // Parts the messages of one chat's history; no typed or answered text holds it.
+        private const val historySeparator = "\u001F"
     }
 
 
@@ -141,14 +144,14 @@ class BotChatRoomActivity : BaseActivity() {
         }
         findViewById<ImageView>(ViewIds.btnCallVideo).setOnClickListener {
 
-            // idolItem is set only from the "itemIdol" extra, so this button and the YouTube
-            // button need that extra to be present.
-            PrefsManager.companion.obtain(this).setKeyId(idolItem?.key!!)
+            // idolItem is set only from the "itemIdol" extra. Without it, this button and the
+            // YouTube button use the app's own channel.
+            PrefsManager.companion.obtain(this).setKeyId(idolItem?.key ?: ApiKeys.companion.channelId)
             startCallCountdown(0,5)
         }
         findViewById<ImageView>(ViewIds.btnYoutube).setOnClickListener {
             val intent = Intent(this,YoutubePlayerActivity::class.java)
-            intent.putExtra(ApiKeys.companion.typeRequestChannelKey, idolItem!!.key)
+            intent.putExtra(ApiKeys.companion.typeRequestChannelKey, idolItem?.key ?: ApiKeys.companion.channelId)
             startActivity(intent)
         }
 
@@ -209,10 +212,11 @@ class BotChatRoomActivity : BaseActivity() {
 
             if (!BaseApp.Companion!!.isBrainServiceRunning()) {
                 val f = fragmentManager.findFragmentByTag(loggerTag) as BrainLogDialog?
-                if (f != null) brainLogger?.show(fragmentManager, loggerTag)
+                if (f == null) brainLogger?.show(fragmentManager, loggerTag)
             } else brainLogger?.dismissDialog(true)
         } else {
-            brainLogger = fragmentManager.findFragmentByTag(loggerTag) as BrainLogDialog
+            // The dialog is there only if it was shown; otherwise a new one waits to be.
+            brainLogger = fragmentManager.findFragmentByTag(loggerTag) as BrainLogDialog? ?: BrainLogDialog()
         }
 
 
@@ -229,14 +233,14 @@ class BotChatRoomActivity : BaseActivity() {
 
 
                 arrayHistory =
-                        history!!.split(",").toTypedArray()
+                        history!!.split(historySeparator).toTypedArray()
 
                 var isLeftMessage: Boolean = true
 
                 for (text in arrayHistory) {
 
                     // The flag flips before each add, so history entries alternate starting with
-                    // false. For "hi,hello,bye" the sides are false, true, false, matching the
+                    // false. For "hi", "hello", "bye" the sides are false, true, false, matching the
                     // order in which a question and then an answer are appended.
                     isLeftMessage = !isLeftMessage
                     messages!!.add(ChatMessage(isLeftMessage, text, false))
@@ -264,15 +268,15 @@ class BotChatRoomActivity : BaseActivity() {
             inputText!!.setText("")
 
 
-            // The first entry is stored without a separator and later ones are appended after a
-            // comma. This builds the comma-separated list that setupChat splits per name.
+            // The first entry is stored without a separator and later ones are appended after
+            // historySeparator. This builds the list that setupChat splits per name.
             if (prefs?.getString(currentName, "") == "") {
                 prefsEditor?.putString(currentName, message)
             } else {
 
                 prefsEditor?.putString(
                     currentName,
-                    prefs?.getString(currentName, "") + "," + message
+                    prefs?.getString(currentName, "") + historySeparator + message
                 )
             }
             prefsEditor?.commit()
@@ -282,6 +286,10 @@ class BotChatRoomActivity : BaseActivity() {
         }
         inputText?.setOnKeyListener { v, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (TextUtils.isEmpty(inputText?.text.toString())) {
+                    showSnackBar("Please input message!", false, null)
+                    return@setOnKeyListener true
+                }
 
                 val message = inputText?.text.toString()
 
@@ -295,7 +303,7 @@ class BotChatRoomActivity : BaseActivity() {
                 } else {
                     prefsEditor?.putString(
                         currentName,
-                        (prefs?.getString(currentName, "") + "," + message)
+                        (prefs?.getString(currentName, "") + historySeparator + message)
                     )
                 }
                 prefsEditor?.commit()
@@ -431,7 +439,7 @@ class BotChatRoomActivity : BaseActivity() {
                 // the question/answer order.
                 prefsEditor?.putString(
                     currentName,
-                    (prefs?.getString(currentName, "") + "," + brainAnswer)
+                    (prefs?.getString(currentName, "") + historySeparator + brainAnswer)
                 )
                 prefsEditor?.commit()
             }
@@ -493,25 +501,20 @@ class BotChatRoomActivity : BaseActivity() {
         // … and stops only when the value lands exactly on 0.
         countdown = (minuteTime * 60 * 1000) + (secondTime * 1000)
         initialCountdown = countdown
+        // The ad button shows once the call is due.
+        startTimer(countdown.toLong())
         countdownTask = Runnable {
             showUndoMessage(
                 (countdown / 1000).toString()
 
             )
-            countdown -= 1000
             if (countdown == 0) {
-                showUndoMessage(
-                    (countdown / 1000).toString()
-
-                )
                 // Restores the starting value so the next tick sequence begins from the full time
                 // again.
                 countdown = initialCountdown //reset time for repeat
                 handler!!.removeCallbacks(countdownTask)
             } else {
-                showUndoMessage((countdown / 1000).toString()
-
-                )
+                countdown -= 1000
                 handler!!.postDelayed(countdownTask, 1000)
             }
         }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class BotChatRoomActivityTest {
@@ -64,7 +68,7 @@ public class BotChatRoomActivityTest {
         assertEquals("Please input message!",
                 ((TextView) activity.findViewById(R.id.snackbar_description)).getText().toString());
 
-        ((EditText) activity.findViewById(R.id.chat_editText)).setText("Hello");
+        ((EditText) activity.findViewById(R.id.chat_editText)).setText("Hello, bot");
         activity.findViewById(R.id.imageSend).performClick();
         Intent question;
         do {
@@ -77,12 +81,15 @@ public class BotChatRoomActivityTest {
         assertEquals(2, list.getAdapter().getCount());
         ChatMessage sent = (ChatMessage) list.getAdapter().getItem(0);
         ChatMessage answer = (ChatMessage) list.getAdapter().getItem(1);
-        assertEquals("Hello", sent.getText());
+        assertEquals("Hello, bot", sent.getText());
         assertFalse(sent.isLeft());
         assertEquals("Hello! Nice to talk to you.", answer.getText());
         assertTrue(answer.isLeft());
-        assertEquals("Hello,Hello! Nice to talk to you.",
-                app.getSharedPreferences("LoadHistory", Context.MODE_PRIVATE).getString("Ryan", null));
+        // Reopened, the chat shows the same two messages from its history.
+        ListView reopened = Robolectric.buildActivity(BotChatRoomActivity.class, intent).setup().get().findViewById(R.id.chat_listView);
+        assertEquals(2, reopened.getAdapter().getCount());
+        assertEquals("Hello, bot", ((ChatMessage) reopened.getAdapter().getItem(0)).getText());
+        assertEquals("Hello! Nice to talk to you.", ((ChatMessage) reopened.getAdapter().getItem(1)).getText());
 
         activity.findViewById(R.id.btnYoutube).performClick();
         assertEquals("UChGJGhZ9SOOHvBB0Y4DOO_w", shadowOf(activity).getNextStartedActivity()
@@ -92,5 +99,26 @@ public class BotChatRoomActivityTest {
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals(AlarmBroadcast.class.getName(), shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation)
                 .getSavedIntent().getComponent().getClassName());
+        // The ad button shows once the call is due, 5 s on.
+        View ad = activity.findViewById(R.id.ad_button);
+        assertEquals(View.INVISIBLE, ad.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, ad.getVisibility());
+    }
+
+    /** Opened with a name alone, the chat survives recreation and its buttons use the app's own channel. */
+    @Test
+    public void nameOnlyChatUsesTheAppsChannel() {
+        Intent intent = new Intent(app, BotChatRoomActivity.class).putExtra("name_ido", "Ryan");
+        ActivityController<BotChatRoomActivity> controller = Robolectric.buildActivity(BotChatRoomActivity.class, intent).setup().recreate();
+        BotChatRoomActivity activity = controller.get();
+        assertEquals("Ryan", ((TextView) activity.findViewById(R.id.txt_name)).getText().toString());
+        activity.findViewById(R.id.btnYoutube).performClick();
+        assertEquals(ApiKeys.companion.getChannelId(), shadowOf(activity).getNextStartedActivity()
+                .getStringExtra(ApiKeys.companion.getTypeRequestChannelKey()));
+        activity.findViewById(R.id.btnCallVideo).performClick();
+        assertEquals(ApiKeys.companion.getChannelId(), PrefsManager.companion.obtain(activity).getKeyId());
+        // Its brain receiver goes, as when the user leaves.
+        controller.pause();
     }
 }
