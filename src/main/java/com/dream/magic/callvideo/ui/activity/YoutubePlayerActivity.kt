@@ -2,7 +2,6 @@ package com.dream.magic.callvideo.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
 import android.view.MenuItem
 import android.view.View
 import android.widget.ProgressBar
@@ -42,7 +41,6 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
     private var youTubePlayer: YouTubePlayer? = null
     private var videoId: String? = null
     private var pageToken: String = ""
-    private lateinit var handler: Handler
 
     override fun setupViews() {
         server = VideoPresenter()
@@ -89,7 +87,6 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
         youTubePlayerView.initialize(ApiKeys.companion.getYoutubeApiKey(), this)
         initRelatedList()
         showLoading()
-        handler = Handler()
         loadVideos(false)
         adapter.setLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
