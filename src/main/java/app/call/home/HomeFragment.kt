@@ -50,7 +50,7 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
     private var cachedViews: HashMap<Any, Any>? = null
 
     private var countdownDuration: Int = 60;
-    private var remainingSeconds: Int = 60;
+    private var remainingMillis: Int = 60;
 
     /**
      * items is filled by loadIdolMembers before the adapter is built, so the adapter starts with
@@ -146,7 +146,7 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
 
     }
 
-    private fun showInterstitialAd() {
+    private fun loadInterstitialAd() {
         // A new load is requested only when both isLoading() and isLoaded() return false.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             val adRequest = AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build()
@@ -194,17 +194,17 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
 
             }
 
-            override fun onAdFailedToLoad(err_code: Int) {
+            override fun onAdFailedToLoad(errorCode: Int) {
 
             }
 
             // The onAdClosed callback tries loading again through the same checks.
             override fun onAdClosed() {
-                showInterstitialAd()
+                loadInterstitialAd()
             }
         })
 
-        showInterstitialAd()
+        loadInterstitialAd()
     }
 
     fun readAssetText(context: Context, nameFile: String): String? {
@@ -289,24 +289,24 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
         // Stops any running countdown before countdownRunnable is replaced.
         handler?.removeCallbacks(countdownRunnable)
 
-       // remainingSeconds holds milliseconds: 1 minute 30 seconds gives 90000, shown as 90.
-       remainingSeconds = minute * 60 * 1000 + second * 1000
-        countdownDuration = remainingSeconds
+       // Counted in milliseconds: 1 minute 30 seconds gives 90000, shown as 90.
+       remainingMillis = minute * 60 * 1000 + second * 1000
+        countdownDuration = remainingMillis
 
 
         // Each tick shows the value. At zero, when the call rings, it resets to countdownDuration
         // and stops posting; otherwise it subtracts 1000 and reposts after one second.
         countdownRunnable = Runnable {
-            countdownText!!.text = (remainingSeconds / 1000).toString()
+            countdownText!!.text = (remainingMillis / 1000).toString()
 
-            if (remainingSeconds == 0) {
+            if (remainingMillis == 0) {
                 // Sau đó, đặt lại bộ đếm
                 // Đếm ngược kết thúc
-                remainingSeconds = countdownDuration // Đặt lại bộ đếm thời gian
+                remainingMillis = countdownDuration // Đặt lại bộ đếm thời gian
                 // Dừng đếm ngược khi kết thúc
                 handler!!.removeCallbacks(countdownRunnable!!)
             } else {
-                remainingSeconds -= 1000
+                remainingMillis -= 1000
                 // Tiếp tục đếm ngược
                 handler!!.postDelayed(countdownRunnable!!, 1000)
             }
@@ -321,7 +321,7 @@ class HomeFragment : Fragment(), ItemListener, View.OnClickListener {
      * there. timeSetting is passed as seconds: with minute 0 and timeSetting 15, the alarm fires
      * 15 s from now.
      */
-    override fun onItemSelected(position: Int, id: Int, viewholder: RecyclerView.ViewHolder) {
+    override fun onItemSelected(position: Int, type: Int, holder: RecyclerView.ViewHolder) {
         val video = items?.get(position)
 
         PrefsManager.companion.obtain(activity).name = video?.title!!

@@ -144,9 +144,8 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 // The store intent is started before the activity is finished, so the link is
                 // still opened when the screen closes.
                 VideoCallFragment.this.showInterstitial();
-                Activity finish = VideoCallFragment.this.getActivity();
-                if (finish != null) {
-                    finish.finish();
+                if (host != null) {
+                    host.finish();
                 }
             }
         });
@@ -154,9 +153,9 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 VideoCallFragment.this.showInterstitial();
-                Activity finish = VideoCallFragment.this.getActivity();
-                if (finish != null) {
-                    finish.finish();
+                Activity host = VideoCallFragment.this.getActivity();
+                if (host != null) {
+                    host.finish();
                 }
             }
         });
@@ -207,7 +206,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
 
     /**
      * 300000000 ms at a 1000 ms interval gives 300000 ticks, about 83 hours, so the timer
-     * practically never reaches onFinish. It is cancelled in releaseResources2.
+     * practically never reaches onFinish. It is cancelled in releaseCallResources.
      */
     private final void startCallTimer(TextView textView) {
         Ref.IntRef seconds = new Ref.IntRef();
@@ -257,7 +256,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
     }
 
     /**
-     * The preview is added to previewContainer, and endCall, onPause and releaseResources2 remove
+     * The preview is added to previewContainer, and endCall, onPause and releaseCallResources remove
      * it with removeAllViews.
      */
     private final void startCamera() {
@@ -369,7 +368,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
      * when the call was not an audio call, hence the null check. previewContainer must be
      * non-null.
      */
-    private final void releaseResources2() {
+    private final void releaseCallResources() {
         VideoPlayerPresenter presenter = this.getServer();
         if (presenter != null) {
             presenter.release();
@@ -405,19 +404,19 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
      * the next call searches again. Returns null when there is no root view. releaseResources
      * empties the cache.
      */
-    public View findViewCached(int value) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View cached = (View) this.viewCache.get(value);
+        View cached = (View) this.viewCache.get(id);
         if (cached == null) {
             View root = this.getView();
             if (root == null) {
                 return null;
             }
-            cached = root.findViewById(value);
-            this.viewCache.put(value, cached);
+            cached = root.findViewById(id);
+            this.viewCache.put(id, cached);
         }
 
         return cached;
@@ -501,7 +500,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.releaseResources2();
+        this.releaseCallResources();
     }
 
     @Override

@@ -45,7 +45,7 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
 
     private var cache: HashMap<Any,Any>? = null
 
-    private var mediaPlayer3: MediaPlayer? = null
+    private var ringtonePlayer: MediaPlayer? = null
     private var powerManager: PowerManager? = null
     private var wakeLock: PowerManager.WakeLock? = null
     private var keyguardLock: KeyguardManager.KeyguardLock? = null
@@ -55,7 +55,7 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
     private var callButton: ImageView? = null
     private var sessionPrefs: PrefsManager? = null
 
-    private var savedVideoId: String? = null
+    private var savedKeyId: String? = null
     private var interstitialAd: InterstitialAd? = null
     private var items: ArrayList<YoutubeResponse.Item> = arrayListOf()
 
@@ -78,11 +78,11 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
         activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
         playSound(ApiKeys.companion.ringtoneFile)
         sessionPrefs = PrefsManager(activity)
-        savedVideoId = sessionPrefs!!.keyId
+        savedKeyId = sessionPrefs!!.keyId
         // With no saved id, the channel id is loaded instead.
-        if (TextUtils.isEmpty(savedVideoId))
+        if (TextUtils.isEmpty(savedKeyId))
             server?.loadYoutube(ApiKeys.companion.channelId)
-        else server?.loadYoutube(savedVideoId)
+        else server?.loadYoutube(savedKeyId)
         initViews(view)
         acquireWakeLock()
         startRingtone()
@@ -99,7 +99,7 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
         // The call rings for 15000 ms, ticking every 1000 ms with nothing done per tick. If it is
         // not cancelled, the call answers itself with a random video when time runs out.
         countDownTimer = object : CountDownTimer(15000, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
 
             }
 
@@ -139,14 +139,14 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
         } else if (items.size > 0) {
             // Picks an index from 0 to items.size - 1 inclusive; with 5 items it is one of 0..4,
             // so it never goes past the end of the list.
-            val youtubeRawId = randomInt(0, items.size-1)
+            val randomIndex = randomInt(0, items.size-1)
 
 
             stopSound()
             // The camera preview is cleared before the video view takes over.
             cameraContainer?.removeAllViews()
 
-            (activity as CallCommingActivity).openYoutubeView(items[youtubeRawId].id?.videoId)
+            (activity as CallCommingActivity).openYoutubeView(items[randomIndex].id?.videoId)
 
 
         }
@@ -187,16 +187,16 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
 
 
     private fun startRingtone() {
-        mediaPlayer3 = MediaPlayer()
+        ringtonePlayer = MediaPlayer()
         // This plays the device's default ringtone, looped until the player is released in
         // onPause; onResume starts it again.
-        val intentRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE)
+        val ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE)
         playSound(ApiKeys.companion.ringtoneFile)
         try {
-            mediaPlayer3!!.setDataSource(activity!!, intentRingtoneUri)
-            mediaPlayer3!!.isLooping = true
-            mediaPlayer3!!.prepare()
-            mediaPlayer3!!.start()
+            ringtonePlayer!!.setDataSource(activity!!, ringtoneUri)
+            ringtonePlayer!!.isLooping = true
+            ringtonePlayer!!.prepare()
+            ringtonePlayer!!.start()
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -234,8 +234,8 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
 
     @SuppressLint("InvalidWakeLockTag")
     fun acquireWakeLock() {
-        val keyguardService = activity?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        keyguardLock = keyguardService.newKeyguardLock("keyguard")
+        val keyguardManager = activity?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        keyguardLock = keyguardManager.newKeyguardLock("keyguard")
         // The keyguard is turned off and the screen woken so the incoming call shows over the lock
         // screen. onDestroy turns the keyguard back on and lets the screen go.
         keyguardLock!!.disableKeyguard()
@@ -253,7 +253,7 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
         super.onResume()
         checkCameraPermission()
         // After a pause, the call rings and counts down again from the start.
-        if (mediaPlayer3 == null) {
+        if (ringtonePlayer == null) {
             startRingtone()
             startCallTimer()
         }
@@ -278,7 +278,7 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
         }
     }
 
-    override fun onItemVideoLoaded(videos: ItemVideoResponse) {
+    override fun onItemVideoLoaded(response: ItemVideoResponse) {
 
     }
 
@@ -316,9 +316,9 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
         // adds a new preview.
         cameraPreview?.surfaceDestroyed(cameraPreview?.holder)
         cameraContainer?.removeAllViews()
-        if (mediaPlayer3 != null) {
-            mediaPlayer3!!.release()
-            mediaPlayer3 = null
+        if (ringtonePlayer != null) {
+            ringtonePlayer!!.release()
+            ringtonePlayer = null
             countDownTimer?.cancel()
             stopSound()
         }

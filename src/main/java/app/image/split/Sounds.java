@@ -1,11 +1,12 @@
 package app.image.split;
 
 /**
- * Holds asset names for sounds, exposed through the shared accessor.
+ * Holds asset names for sounds and the puzzle list's refresh action, exposed through the shared
+ * accessor.
  */
 public final class Sounds {
 
-    private static String homeUpdate = "updateitemHome";
+    private static String homeUpdateAction = "updateitemHome";
 
     private static String clickSound = "music_click.mp3";
 
@@ -19,10 +20,10 @@ public final class Sounds {
         }
 
         /**
-         * Returns homeUpdate; the getter name differs from the field name.
+         * The broadcast action that tells the puzzle list to refresh.
          */
-        public final String getHomeUpdataSound() {
-            return homeUpdate;
+        public final String getHomeUpdateAction() {
+            return homeUpdateAction;
         }
 
         public final String getClickSound() {

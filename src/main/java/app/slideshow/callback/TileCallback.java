@@ -4,7 +4,7 @@ package app.slideshow.callback;
  * Implemented by whoever reacts to a tile pick or a reset.
  */
 public interface TileCallback {
-    void onTileSelected(int title, String name);
+    void onTileSelected(int position, String name);
 
     void onReset();
 }

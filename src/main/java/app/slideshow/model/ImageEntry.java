@@ -6,11 +6,11 @@ import java.io.ByteArrayOutputStream;
  * Holds the re-encoded JPEG bytes for one asset image, keyed by its asset path.
  */
 public final class ImageEntry {
-    private ByteArrayOutputStream drawable;
+    private ByteArrayOutputStream data;
     private String name;
 
     public ImageEntry(String name, ByteArrayOutputStream data) {
-        this.drawable = data;
+        this.data = data;
         this.name = name;
     }
 
@@ -18,7 +18,7 @@ public final class ImageEntry {
      * Returns the stored stream itself, not a copy of its bytes.
      */
     public final ByteArrayOutputStream getData() {
-        return drawable;
+        return data;
     }
 
     public final String getName() {

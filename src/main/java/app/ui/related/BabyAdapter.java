@@ -92,10 +92,10 @@ public final class BabyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     * A null avatar loads nothing, and a recycled row keeps its old image. Unlike the other
     * adapters, no listener is attached here.
     */
-   public final void loadImage(BabyAdapter.BabyViewHolder viewHolder, Integer imageBytes) {
-      if (imageBytes != null) {
+   public final void loadImage(BabyAdapter.BabyViewHolder viewHolder, Integer avatar) {
+      if (avatar != null) {
          RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().skipMemoryCache(true).priority(Priority.HIGH);
-         RequestBuilder<Drawable> builder = Glide.with(activity).load(imageBytes);
+         RequestBuilder<Drawable> builder = Glide.with(activity).load(avatar);
          builder.apply(requestOptions);
          builder.into(viewHolder.getImageView());
       }

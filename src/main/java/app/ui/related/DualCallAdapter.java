@@ -89,14 +89,14 @@ public final class DualCallAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    /**
     * A null drawable clears the row, so a recycled row shows no previous item's image.
     */
-   public final void loadImage(DualCallAdapter.DualCallViewHolder viewHolder, Drawable imageBytes) {
-      if (imageBytes == null) {
+   public final void loadImage(DualCallAdapter.DualCallViewHolder viewHolder, Drawable drawable) {
+      if (drawable == null) {
          Glide.with(activity).clear(viewHolder.getImageView());
          viewHolder.getImageView().setImageDrawable(null);
          return;
       }
       RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().skipMemoryCache(true).priority(Priority.HIGH);
-      RequestBuilder<Drawable> builder = Glide.with(activity).load(imageBytes);
+      RequestBuilder<Drawable> builder = Glide.with(activity).load(drawable);
       builder.apply(requestOptions);
       builder.listener(new DualImageListener());
       builder.into(viewHolder.getImageView());

@@ -159,14 +159,14 @@ public final class MinuteCallAdapter extends RecyclerView.Adapter<RecyclerView.V
    /**
     * A null drawable clears the row, so a recycled row shows no previous item's image.
     */
-   public final void loadImage(ImageView imageView, Drawable imageBytes) {
-      if (imageBytes == null) {
+   public final void loadImage(ImageView imageView, Drawable drawable) {
+      if (drawable == null) {
          Glide.with(activity).clear(imageView);
          imageView.setImageDrawable(null);
          return;
       }
       RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().skipMemoryCache(true).priority(Priority.HIGH);
-      RequestBuilder<Drawable> builder = Glide.with(activity).load(imageBytes);
+      RequestBuilder<Drawable> builder = Glide.with(activity).load(drawable);
       builder.apply(requestOptions);
       builder.listener(new MinuteImageListener());
       builder.into(imageView);

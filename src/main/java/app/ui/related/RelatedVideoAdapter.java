@@ -30,9 +30,9 @@ public final class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView
 
     private ArrayList<YoutubeResponse.Item> listItem;
     private OnItemClickListener itemListener;
-    private int firstVisibleItem;
+    private int visibleItemCount;
     private int totalItemCount;
-    private int lastVisibleItem;
+    private int firstVisibleItem;
     private boolean isLoading;
     private OnLoadMoreListener loadMoreListener;
 
@@ -111,11 +111,11 @@ public final class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     totalItemCount = linearLayoutManager.getItemCount();
-                    firstVisibleItem = linearLayoutManager.getChildCount();
-                    lastVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                    visibleItemCount = linearLayoutManager.getChildCount();
+                    firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
                     // ask for more items once the end of the list is reached
-                    if (!isLoading && totalItemCount <= lastVisibleItem + firstVisibleItem) {
+                    if (!isLoading && totalItemCount <= firstVisibleItem + visibleItemCount) {
                         if (loadMoreListener != null) {
                             loadMoreListener.onLoadMore();
                         }
@@ -148,8 +148,8 @@ public final class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView
         requestBuilder.into(holder.getThumbnail());
     }
 
-    public final void setLastVisibleItem(int lastVisibleItem) {
-        this.lastVisibleItem = lastVisibleItem;
+    public final void setFirstVisibleItem(int firstVisibleItem) {
+        this.firstVisibleItem = firstVisibleItem;
     }
 
     public final void setLoading(boolean isLoading) {
@@ -160,8 +160,8 @@ public final class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView
         this.totalItemCount = totalItemCount;
     }
 
-    public final void setFirstVisibleItem(int firstVisibleItem) {
-        this.firstVisibleItem = firstVisibleItem;
+    public final void setVisibleItemCount(int visibleItemCount) {
+        this.visibleItemCount = visibleItemCount;
     }
 
     public final void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
@@ -229,8 +229,8 @@ public final class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView
         return itemListener;
     }
 
-    public final int getLastVisibleItem() {
-        return lastVisibleItem;
+    public final int getFirstVisibleItem() {
+        return firstVisibleItem;
     }
 
     public final OnLoadMoreListener getLoadMoreListener() {
@@ -241,8 +241,8 @@ public final class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView
         return totalItemCount;
     }
 
-    public final int getFirstVisibleItem() {
-        return firstVisibleItem;
+    public final int getVisibleItemCount() {
+        return visibleItemCount;
     }
 
     public final boolean isLoading() {

@@ -10,16 +10,16 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 /**
- * Each method parses formula, applies it to both terms and combines the two results. The four
- * methods differ only in the combining call.
+ * Each method parses both dates with the pattern and counts the whole units between them. The
+ * four methods differ only in the unit.
  */
 public class FormulaEvaluator {
-    public static int evaluateOp1(String termA, String termB, String formula) {
+    public static int daysBetween(String start, String end, String pattern) {
         try {
-            DateTimeFormatter expression = DateTimeFormat.forPattern(formula).withChronology(LenientChronology.getInstance(ISOChronology.getInstance()));
-            return Days.daysBetween(expression.parseDateTime(termA), expression.parseDateTime(termB)).getDays();
+            DateTimeFormatter formatter = DateTimeFormat.forPattern(pattern).withChronology(LenientChronology.getInstance(ISOChronology.getInstance()));
+            return Days.daysBetween(formatter.parseDateTime(start), formatter.parseDateTime(end)).getDays();
         } catch (Exception e){
-            // Any exception, including a bad formula, makes the method return 0, the same value a
+            // Any exception, including a bad pattern, makes the method return 0, the same value a
             // real result could have.
             e.printStackTrace();
         }
@@ -27,20 +27,20 @@ public class FormulaEvaluator {
         return 0;
     }
 
-    public static int evaluateOp2(String termA, String termB, String formula) {
+    public static int hoursBetween(String start, String end, String pattern) {
         try {
-            DateTimeFormatter expression = DateTimeFormat.forPattern(formula).withChronology(LenientChronology.getInstance(ISOChronology.getInstance()));
-            return Hours.hoursBetween(expression.parseDateTime(termA), expression.parseDateTime(termB)).getHours();
+            DateTimeFormatter formatter = DateTimeFormat.forPattern(pattern).withChronology(LenientChronology.getInstance(ISOChronology.getInstance()));
+            return Hours.hoursBetween(formatter.parseDateTime(start), formatter.parseDateTime(end)).getHours();
         } catch (Exception e){
             e.printStackTrace();
         }
 
         return 0;
     }
-    public static int evaluateOp3(String termA, String termB, String formula) {
+    public static int monthsBetween(String start, String end, String pattern) {
         try {
-            DateTimeFormatter expression = DateTimeFormat.forPattern(formula).withChronology(LenientChronology.getInstance(ISOChronology.getInstance()));
-            return Months.monthsBetween(expression.parseDateTime(termA), expression.parseDateTime(termB)).getMonths();
+            DateTimeFormatter formatter = DateTimeFormat.forPattern(pattern).withChronology(LenientChronology.getInstance(ISOChronology.getInstance()));
+            return Months.monthsBetween(formatter.parseDateTime(start), formatter.parseDateTime(end)).getMonths();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -48,10 +48,10 @@ public class FormulaEvaluator {
         return 0;
     }
 
-    public static int evaluateOp4(String termA, String termB, String formula) {
+    public static int yearsBetween(String start, String end, String pattern) {
         try {
-            DateTimeFormatter expression = DateTimeFormat.forPattern(formula).withChronology(LenientChronology.getInstance(ISOChronology.getInstance()));
-            return Years.yearsBetween(expression.parseDateTime(termA), expression.parseDateTime(termB)).getYears();
+            DateTimeFormatter formatter = DateTimeFormat.forPattern(pattern).withChronology(LenientChronology.getInstance(ISOChronology.getInstance()));
+            return Years.yearsBetween(formatter.parseDateTime(start), formatter.parseDateTime(end)).getYears();
         } catch (Exception e){
             e.printStackTrace();
         }

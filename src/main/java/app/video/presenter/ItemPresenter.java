@@ -29,8 +29,8 @@ public final class ItemPresenter extends BasePresenter<ItemListener2> {
 
     {
         api = ApiClient.ClientAccessor.getService();
-        observeScheduler = Schedulers.io();
-        subscribeScheduler = AndroidSchedulers.mainThread();
+        subscribeScheduler = Schedulers.io();
+        observeScheduler = AndroidSchedulers.mainThread();
         disposables = new CompositeDisposable();
     }
 
@@ -84,8 +84,8 @@ public final class ItemPresenter extends BasePresenter<ItemListener2> {
      * params is ignored because the request takes no arguments.
      */
     public void loadNotifications(String... params) {
-        subscription = api.checkNotification().subscribeOn(observeScheduler)
-                .observeOn(subscribeScheduler).subscribe(createNotificationObserver(), createErrorObserver());
+        subscription = api.checkNotification().subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler).subscribe(createNotificationObserver(), createErrorObserver());
 
         // A load started before the previous one finishes replaces subscription, while disposables
         // keeps both until detach.
@@ -93,8 +93,8 @@ public final class ItemPresenter extends BasePresenter<ItemListener2> {
     }
 
     public void loadVersions(String... params) {
-        subscription = api.checkVersion().subscribeOn(observeScheduler)
-                .observeOn(subscribeScheduler).subscribe(createVersionObserver(), createErrorObserver());
+        subscription = api.checkVersion().subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler).subscribe(createVersionObserver(), createErrorObserver());
 
         disposables.add(subscription);
     }

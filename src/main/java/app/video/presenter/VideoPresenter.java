@@ -26,8 +26,8 @@ public final class VideoPresenter extends BasePresenter<VideoLoadListener> {
 
     {
         api = ApiClient.ClientAccessor.getService();
-        observeScheduler = Schedulers.io();
-        subscribeScheduler = AndroidSchedulers.mainThread();
+        subscribeScheduler = Schedulers.io();
+        observeScheduler = AndroidSchedulers.mainThread();
         disposables = new CompositeDisposable();
     }
 
@@ -82,8 +82,8 @@ public final class VideoPresenter extends BasePresenter<VideoLoadListener> {
         request.addProperty("type", ApiKeys.companion.getChannelKey());
 
         subscription = api.getYoutubeData(request)
-                .subscribeOn(observeScheduler)
-                .observeOn(subscribeScheduler).subscribe(createYoutubeObserver(), createErrorObserver());
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler).subscribe(createYoutubeObserver(), createErrorObserver());
 
         disposables.add(subscription);
 

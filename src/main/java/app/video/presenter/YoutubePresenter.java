@@ -29,8 +29,8 @@ public final class YoutubePresenter extends BasePresenter<VideoLoadListener> {
 
     {
         api = ApiClient.ClientAccessor.getService();
-        observeScheduler = Schedulers.io();
-        subscribeScheduler = AndroidSchedulers.mainThread();
+        subscribeScheduler = Schedulers.io();
+        observeScheduler = AndroidSchedulers.mainThread();
         disposables = new CompositeDisposable();
     }
 
@@ -100,8 +100,8 @@ public final class YoutubePresenter extends BasePresenter<VideoLoadListener> {
         request.addProperty("member", params[1]);
 
         subscription = api.getVideoData(request)
-                .subscribeOn(observeScheduler)
-                .observeOn(subscribeScheduler).subscribe(createVideoObserver(), createErrorObserver());
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler).subscribe(createVideoObserver(), createErrorObserver());
 
         // Every request goes into disposables. A new load overwrites subscription even if the
         // previous one is still running.
@@ -118,8 +118,8 @@ public final class YoutubePresenter extends BasePresenter<VideoLoadListener> {
         request.addProperty("type", ApiKeys.companion.getChannelKey());
 
         subscription = api.getYoutubeData(request)
-                .subscribeOn(observeScheduler)
-                .observeOn(subscribeScheduler).subscribe(createYoutubeObserver(), createErrorObserver());
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler).subscribe(createYoutubeObserver(), createErrorObserver());
 
         disposables.add(subscription);
 

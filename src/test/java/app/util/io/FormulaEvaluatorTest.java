@@ -10,10 +10,10 @@ import org.robolectric.RobolectricTestRunner;
 public class FormulaEvaluatorTest {
     @Test
     public void unitsBetweenTwoDatesAndZeroOnBadPattern() {
-        assertEquals(60, FormulaEvaluator.evaluateOp1("2020-01-01", "2020-03-01", "yyyy-MM-dd"));
-        assertEquals(30, FormulaEvaluator.evaluateOp2("2020-01-01 00", "2020-01-02 06", "yyyy-MM-dd HH"));
-        assertEquals(13, FormulaEvaluator.evaluateOp3("2020-01-15", "2021-03-14", "yyyy-MM-dd"));
-        assertEquals(19, FormulaEvaluator.evaluateOp4("2000-02-29", "2020-02-28", "yyyy-MM-dd"));
-        assertEquals(0, FormulaEvaluator.evaluateOp1("2020-01-01", "2020-03-01", "qq-MM"));
+        assertEquals(60, FormulaEvaluator.daysBetween("2020-01-01", "2020-03-01", "yyyy-MM-dd"));
+        assertEquals(30, FormulaEvaluator.hoursBetween("2020-01-01 00", "2020-01-02 06", "yyyy-MM-dd HH"));
+        assertEquals(13, FormulaEvaluator.monthsBetween("2020-01-15", "2021-03-14", "yyyy-MM-dd"));
+        assertEquals(19, FormulaEvaluator.yearsBetween("2000-02-29", "2020-02-28", "yyyy-MM-dd"));
+        assertEquals(0, FormulaEvaluator.daysBetween("2020-01-01", "2020-03-01", "qq-MM"));
     }
 }

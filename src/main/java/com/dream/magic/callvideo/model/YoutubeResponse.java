@@ -37,11 +37,8 @@ public final class YoutubeResponse {
 
         private String etag;
 
-        /**
-         * Maps the JSON "id" object onto the field named ids.
-         */
         @SerializedName("id")
-        private Id ids;
+        private Id id;
 
         private Snippet snippet;
 
@@ -50,7 +47,7 @@ public final class YoutubeResponse {
          * chaining.
          */
         public Id getId() {
-            return ids;
+            return id;
         }
 
         public Snippet getSnippet() {

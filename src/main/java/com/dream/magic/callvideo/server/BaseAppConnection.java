@@ -18,7 +18,7 @@ public final class BaseAppConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName className) {
         BaseApp.setServiceBound(false);
     }
 }

@@ -17,16 +17,16 @@ public final class AlarmBroadcast extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        Intent intent2 = new Intent(context, AlarmService.class);
-        boolean booleanExtra = intent.getBooleanExtra(AppConstants.companion.getIsContactKey(), false);
-        String stringExtra = intent.getStringExtra(AppConstants.companion.getMemberKey());
-        String stringExtra2 = intent.getStringExtra(AppConstants.companion.getNameCallKey());
-        String stringExtra3 = intent.getStringExtra(AppConstants.companion.getImageKey());
-        intent2.putExtra(AppConstants.companion.getIsContactKey(), booleanExtra);
-        intent2.putExtra(AppConstants.companion.getMemberKey(), stringExtra);
-        intent2.putExtra(AppConstants.companion.getNameCallKey(), stringExtra2);
-        intent2.putExtra(AppConstants.companion.getImageKey(), stringExtra3);
+        Intent serviceIntent = new Intent(context, AlarmService.class);
+        boolean isContact = intent.getBooleanExtra(AppConstants.companion.getIsContactKey(), false);
+        String member = intent.getStringExtra(AppConstants.companion.getMemberKey());
+        String nameCall = intent.getStringExtra(AppConstants.companion.getNameCallKey());
+        String image = intent.getStringExtra(AppConstants.companion.getImageKey());
+        serviceIntent.putExtra(AppConstants.companion.getIsContactKey(), isContact);
+        serviceIntent.putExtra(AppConstants.companion.getMemberKey(), member);
+        serviceIntent.putExtra(AppConstants.companion.getNameCallKey(), nameCall);
+        serviceIntent.putExtra(AppConstants.companion.getImageKey(), image);
         // The call screen is opened by the service, not by this receiver.
-        context.startService(intent2);
+        context.startService(serviceIntent);
     }
 }

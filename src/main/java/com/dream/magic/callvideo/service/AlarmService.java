@@ -33,19 +33,19 @@ public final class AlarmService extends Service {
         // Throws if the intent is null, so this relies on never being restarted with a null
         // intent.
         Intrinsics.checkNotNullParameter(intent, "intent");
-        Intent intent2 = new Intent(getApplicationContext(), CallCommingActivity.class);
-        boolean booleanExtra = intent.getBooleanExtra(AppConstants.companion.getIsContactKey(), false);
-        String stringExtra = intent.getStringExtra(AppConstants.companion.getMemberKey());
-        String stringExtra2 = intent.getStringExtra(AppConstants.companion.getNameCallKey());
-        String stringExtra3 = intent.getStringExtra(AppConstants.companion.getImageKey());
-        intent2.putExtra(AppConstants.companion.getIsContactKey(), booleanExtra);
-        intent2.putExtra(AppConstants.companion.getMemberKey(), stringExtra);
-        intent2.putExtra(AppConstants.companion.getNameCallKey(), stringExtra2);
-        intent2.putExtra(AppConstants.companion.getImageKey(), stringExtra3);
+        Intent callIntent = new Intent(getApplicationContext(), CallCommingActivity.class);
+        boolean isContact = intent.getBooleanExtra(AppConstants.companion.getIsContactKey(), false);
+        String member = intent.getStringExtra(AppConstants.companion.getMemberKey());
+        String nameCall = intent.getStringExtra(AppConstants.companion.getNameCallKey());
+        String image = intent.getStringExtra(AppConstants.companion.getImageKey());
+        callIntent.putExtra(AppConstants.companion.getIsContactKey(), isContact);
+        callIntent.putExtra(AppConstants.companion.getMemberKey(), member);
+        callIntent.putExtra(AppConstants.companion.getNameCallKey(), nameCall);
+        callIntent.putExtra(AppConstants.companion.getImageKey(), image);
         // FLAG_ACTIVITY_NEW_TASK (268435456) is needed because the activity is started from a
         // service context.
-        intent2.addFlags(268435456);
-        startActivity(intent2);
+        callIntent.addFlags(268435456);
+        startActivity(callIntent);
         // The screen is on its way, so this start's work is done.
         stopSelf(startId);
         // START_NOT_STICKY (2): if the process is killed, the service is not recreated, which

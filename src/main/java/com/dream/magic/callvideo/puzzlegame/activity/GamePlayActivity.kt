@@ -37,20 +37,20 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
     }
 
     fun showWinDialog(position: Int?) {
-        val dialog_continue = AlertDialog.Builder(this)
+        val dialogBuilder = AlertDialog.Builder(this)
         val view = layoutInflater.inflate(R.layout.dialog_builder, null)
-        dialog_continue.setView(view)
-        val dialog = dialog_continue.create()
+        dialogBuilder.setView(view)
+        val dialog = dialogBuilder.create()
         // Touches outside don't close the dialog; its buttons dismiss it.
         dialog.setCanceledOnTouchOutside(false)
-        val mBnRetry = view.findViewById<Button>(R.id.bt_retry)
-        mBnRetry.setOnClickListener {
+        val retryButton = view.findViewById<Button>(R.id.bt_retry)
+        retryButton.setOnClickListener {
             stopSound()
             playSound(Sounds.shared.getClickSound())
-            val imageSpliter = ImageSplitter()
+            val imageSplitter = ImageSplitter()
             // Retry replays the picture just solved, at its position. position is nullable; the
             // non-null assertion throws if the dialog was shown with null.
-            val src = imageSpliter.loadAssetBitmap(this, ImageSources.shared.imagePaths[position!!])
+            val src = imageSplitter.loadAssetBitmap(this, ImageSources.shared.imagePaths[position!!])
             findViewById<LinearLayout>(ViewIds.lnViewGame).removeAllViews()
             puzzleView.loadPuzzle(src, position, false)
             val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -60,15 +60,15 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
 
         }
 
-        val mBtnNext = view.findViewById<Button>(R.id.bt_next)
-        mBtnNext.setOnClickListener {
+        val nextButton = view.findViewById<Button>(R.id.bt_next)
+        nextButton.setOnClickListener {
             stopSound()
             playSound(Sounds.shared.getClickSound())
-            val imageSpliter = ImageSplitter()
+            val imageSplitter = ImageSplitter()
             // Next loads the picture after the one just solved, now unlocked; the last picture has
             // none after it and is loaded again.
             val next = minOf(position!! + 1, gameSession.unlockCount)
-            val src = imageSpliter.loadAssetBitmap(this, ImageSources.shared.imagePaths[next])
+            val src = imageSplitter.loadAssetBitmap(this, ImageSources.shared.imagePaths[next])
             findViewById<LinearLayout>(ViewIds.lnViewGame).removeAllViews()
             puzzleView.loadPuzzle(src, next, false)
             val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -82,13 +82,13 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
 
     fun showExitDialog() {
 
-        val dialog_continue = AlertDialog.Builder(this)
+        val dialogBuilder = AlertDialog.Builder(this)
         val view = layoutInflater.inflate(R.layout.dialog_from_camera, null)
-        dialog_continue.setView(view)
-        val dialog = dialog_continue.create()
+        dialogBuilder.setView(view)
+        val dialog = dialogBuilder.create()
         dialog.setCanceledOnTouchOutside(false)
-        val mBnRetry = view.findViewById<Button>(R.id.tv_back)
-        mBnRetry.setOnClickListener {
+        val backButton = view.findViewById<Button>(R.id.tv_back)
+        backButton.setOnClickListener {
             stopSound()
             playSound(Sounds.shared.getClickSound())
             // The board is cleared before finish so the puzzle view is detached from the layout.
@@ -96,8 +96,8 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
             dialog.dismiss()
             finish()
         }
-        val mBtnNext = view.findViewById<Button>(R.id.tv_retry)
-        mBtnNext.setOnClickListener {
+        val retryButton = view.findViewById<Button>(R.id.tv_retry)
+        retryButton.setOnClickListener {
             resetPuzzle()
             dialog.dismiss()
         }
@@ -110,19 +110,19 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
         playSound(Sounds.shared.getVictorySound())
         if (!isFailed) {
             // Unlock the next image when it lies beyond the current unlock count
-            val  position_pusec = position+1
+            val  nextPosition = position+1
             // Only raises unlockCount, and keeps it below the list size so imagePaths[unlockCount]
             // stays a valid index. Example: 10 images, position 2, unlockCount 2 gives 3. Position
             // 9 gives 10, which is not below 10, so nothing changes.
-            if (position_pusec > gameSession.unlockCount && position_pusec < ImageSources.shared.imagePaths.size) {
-                gameSession.unlockCount = position_pusec
+            if (nextPosition > gameSession.unlockCount && nextPosition < ImageSources.shared.imagePaths.size) {
+                gameSession.unlockCount = nextPosition
             }
             showWinDialog(position)
             // LoadingGameActivity listens for this action and refreshes its grid only when
             // "updateItem" is true.
             val intent = Intent()
             intent.putExtra("updateItem", true)
-            intent.action = Sounds.shared.getHomeUpdataSound()
+            intent.action = Sounds.shared.getHomeUpdateAction()
             sendBroadcast(intent)
         } else {
             showExitDialog()
@@ -152,8 +152,8 @@ class GamePlayActivity : BaseActivity(), PuzzleView.PuzzleListener {
             if (!intent.getBooleanExtra("checkImage", false)) {
                 val res = intent.getStringExtra("res")
                 val position = intent.getIntExtra("postion", 0)
-                val imageSpliter = ImageSplitter()
-                val src = imageSpliter.loadAssetBitmap(this, res!!)
+                val imageSplitter = ImageSplitter()
+                val src = imageSplitter.loadAssetBitmap(this, res!!)
                 puzzleView.loadPuzzle(src, position, false)
             } else {
                 puzzleView.loadPuzzle(null, 0, true)

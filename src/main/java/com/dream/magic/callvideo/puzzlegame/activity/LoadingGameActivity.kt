@@ -52,12 +52,12 @@ class LoadingGameActivity : BaseActivity(), TileCallback {
 
     // Sizes the image cache and pool from the currently available memory
     fun configureGlide() {
-        val defaultOptions = GlideBuilder()
-        defaultOptions.setMemoryCache(LruResourceCache(getAvailableMemoryPercent(8).toLong()))
-        defaultOptions.setDiskCache(InternalCacheDiskCacheFactory(this, 300))
+        val glideBuilder = GlideBuilder()
+        glideBuilder.setMemoryCache(LruResourceCache(getAvailableMemoryPercent(8).toLong()))
+        glideBuilder.setDiskCache(InternalCacheDiskCacheFactory(this, 300))
         // With the example above, this passes 16,000,000, one tenth of the first value.
-        defaultOptions.setBitmapPool(LruBitmapPool((getAvailableMemoryPercent(8) / 10).toLong()))
-        Glide.init(this, defaultOptions)
+        glideBuilder.setBitmapPool(LruBitmapPool((getAvailableMemoryPercent(8) / 10).toLong()))
+        Glide.init(this, glideBuilder)
     }
 
     fun loadImages() {
@@ -153,7 +153,7 @@ class LoadingGameActivity : BaseActivity(), TileCallback {
 
     override fun onResume() {
         super.onResume()
-        registerReceiver(updateReceiver, IntentFilter(Sounds.shared.getHomeUpdataSound()))
+        registerReceiver(updateReceiver, IntentFilter(Sounds.shared.getHomeUpdateAction()))
     }
 
 

@@ -36,9 +36,9 @@ public final class PuzzleView extends View {
     private static Bitmap puzzleBitmap;
     private static Bitmap showHideBitmap;
 
-    private PrefsStore sesion;
+    private PrefsStore session;
 
-    private int collum;
+    private int column;
     private int row;
     // Written by the hide timer's thread too.
     private volatile boolean show;
@@ -112,12 +112,12 @@ public final class PuzzleView extends View {
         this.itemPiece = itemPiece;
     }
 
-    public final int getCollum() {
-        return collum;
+    public final int getColumn() {
+        return column;
     }
 
-    public final void setCollum(int collum) {
-        this.collum = collum;
+    public final void setColumn(int column) {
+        this.column = column;
     }
 
     public final int getRow() {
@@ -288,12 +288,12 @@ public final class PuzzleView extends View {
         this.uiUpdater = uiUpdater;
     }
 
-    public final PrefsStore getSesion() {
-        return sesion;
+    public final PrefsStore getSession() {
+        return session;
     }
 
-    public final void setSesion(PrefsStore sesion) {
-        this.sesion = sesion;
+    public final void setSession(PrefsStore session) {
+        this.session = session;
     }
 
     public final MediaPlayer getMp() {
@@ -508,24 +508,24 @@ public final class PuzzleView extends View {
                 // Only contents are swapped. Level and bitmap trade places, while both pieces keep
                 // their slot index and row.
                 for(i = 0;i<totalImages; ++i){
-                    Integer index2 = piece.getIndex();
+                    Integer draggedIndex = piece.getIndex();
                     // Skips the list entry at the dragged piece's own index, which is that piece
                     // itself after layoutPieces.
-                    if(index2!= null) {
-                        indexOfSelected = index2;
+                    if(draggedIndex!= null) {
+                        indexOfSelected = draggedIndex;
                         if(indexOfSelected == i){continue;}
                     }
                     SlideState mobilePiece = listImages.get(i);
                     if(x >= (float) mobilePiece.getX() && x <= (float) mobilePiece.getY()){
                         if(y >= (float) mobilePiece.getZ() && y <= (float) mobilePiece.getAlpha()){
                             foundCollidedPiece = true;
-                            PuzzleListener listnr = successListener;
-                            Objects.requireNonNull(listnr);
-                            listnr.onPieceTouched();
-                            Integer indexNVal = mobilePiece.getLevel();
-                            Integer indexOVal = piece.getLevel();
-                            mobilePiece.setLevel(indexOVal);
-                            piece.setLevel(indexNVal);
+                            PuzzleListener listener = successListener;
+                            Objects.requireNonNull(listener);
+                            listener.onPieceTouched();
+                            Integer targetLevel = mobilePiece.getLevel();
+                            Integer draggedLevel = piece.getLevel();
+                            mobilePiece.setLevel(draggedLevel);
+                            piece.setLevel(targetLevel);
                             Bitmap mobilePieceBitmap = mobilePiece.getBitmap();
                             Objects.requireNonNull(mobilePieceBitmap);
                             // The target receives the dragged bitmap as is. The dragged piece
@@ -535,18 +535,18 @@ public final class PuzzleView extends View {
                             mobilePiece.setBitmap(dragPieceBitmap);
                             piece.setBitmap(tmpBitmap);
 
-                            // The dragged piece returns to its own slot, with column = index %
-                            // collum. With item width 100, gap 8 and 3 columns, index 5 gives
+                            // The dragged piece returns to its own slot, in column index %
+                            // column. With item width 100, gap 8 and 3 columns, index 5 gives
                             // column 2 and left 216. Column 0 lands at 0 in either branch.
                             indexOfSelected = piece.getIndex();
                             float x0;
-                            if(indexOfSelected %collum==0){
+                            if(indexOfSelected %column==0){
                                 index = piece.getIndex();
-                                x0 = (float)index % (float)collum * mItemWidth;
+                                x0 = (float)index % (float)column * mItemWidth;
                             }
                             else{
                                 index = piece.getIndex();
-                                x0 = (float)index % (float)collum * mItemWidth + (float)index % (float)collum * gap;
+                                x0 = (float)index % (float)column * mItemWidth + (float)index % (float)column * gap;
                             }
                             leftEdge = x0;
                             // Top is row * (item height + gap).
@@ -568,13 +568,13 @@ public final class PuzzleView extends View {
                 if(!foundCollidedPiece && touching){
 
                     float x0;
-                    if(piece.getIndex()!=null && piece.getIndex()%collum==0){
+                    if(piece.getIndex()!=null && piece.getIndex()%column==0){
                         index = piece.getIndex();
-                        x0 = (float)index % (float)collum * mItemWidth;
+                        x0 = (float)index % (float)column * mItemWidth;
                     }
                     else{
                         index = piece.getIndex();
-                        x0 = (float)index % (float)collum * mItemWidth + (float)index % (float)collum * gap;
+                        x0 = (float)index % (float)column * mItemWidth + (float)index % (float)column * gap;
                     }
                     leftEdge = x0;
                     float y0 = mItemHeight * (float) piece.getRow() + gap * piece.getRow();
@@ -593,9 +593,9 @@ public final class PuzzleView extends View {
             touching = false;
             invalidate();
             if(isSolved()){
-                PuzzleView.PuzzleListener listnr = successListener;
-                Objects.requireNonNull(listnr);
-                listnr.onPuzzleComplete(positionImg,  checkImageFromCamera);
+                PuzzleView.PuzzleListener listener = successListener;
+                Objects.requireNonNull(listener);
+                listener.onPuzzleComplete(positionImg,  checkImageFromCamera);
             }
             // Returning false on UP ends the gesture. Other actions return true so the view keeps
             // receiving the event stream.
@@ -624,7 +624,7 @@ public final class PuzzleView extends View {
     {
         // The sleep runs off the UI thread. The redraw goes through uiUpdater, whose handler is
         // bound to the thread that constructed the view and calls invalidate there.
-        Thread thread = (new Thread((Runnable)(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -638,7 +638,7 @@ public final class PuzzleView extends View {
                     Log.d("Threading ",ie.getLocalizedMessage());
                 }
             }
-        })));
+        });
         // Only the latest timer may hide the preview; an earlier one ends without hiding.
         hideThread = thread;
         thread.start();
@@ -661,7 +661,7 @@ public final class PuzzleView extends View {
         Context context = this.getContext();
         Objects.requireNonNull(puzzleBitmap);
         // Requires puzzleBitmap, since a null one throws just above.
-        listImage = ImageSplitter.Companion.splitBitmap(context,puzzleBitmap,collum,row);
+        listImage = ImageSplitter.Companion.splitBitmap(context,puzzleBitmap,column,row);
         // Shuffling happens before slots are assigned, so each piece's index and row describe its
         // place in the shuffled list.
         sortPieces();
@@ -669,13 +669,13 @@ public final class PuzzleView extends View {
         int row = 0;
         for (int i = 0; i < total; i++) {
             SlideState piece = listImage.get(i);
-            // The row advances every collum pieces. With 3 columns, items 0-2 are row 0 and items
+            // The row advances every column pieces. With 3 columns, items 0-2 are row 0 and items
             // 3-5 are row 1.
-            if (i != 0 && (i % collum == 0)) row++;
+            if (i != 0 && (i % column == 0)) row++;
             float x0;
-            if(i%collum==0){x0 = (float)i%(float)collum *mItemWidth  ; }
+            if(i%column==0){x0 = (float)i%(float)column *mItemWidth  ; }
             else{
-                x0 = (float)i%(float)collum *mItemWidth + (float)i%(float)collum *gap;}
+                x0 = (float)i%(float)column *mItemWidth + (float)i%(float)column *gap;}
             float y0 = mItemHeight * (float)row + gap * row;
             float x1 = x0+mItemWidth ;
             float y1 = y0+mItemHeight ;
@@ -696,31 +696,23 @@ public final class PuzzleView extends View {
      * preview for three seconds. When the camera flag is set, pc is ignored and the image is
      * loaded from the stored path. With no stored path the bitmap is null and layoutPieces throws.
      */
-    public final void loadPuzzle(Bitmap pc, int position, boolean checkImageFromGallery)
+    public final void loadPuzzle(Bitmap pc, int position, boolean fromCamera)
     {
         Bitmap puzzlePiece = pc;
 
-        this.checkImageFromCamera = checkImageFromGallery;
+        this.checkImageFromCamera = fromCamera;
         Context context = this.getContext();
-        this.sesion = new PrefsStore(context);
-        PrefsStore sesion = this.sesion;
-        Objects.requireNonNull(sesion);
-        this.collum = sesion.getColumnCount();
-        sesion = this.sesion;
-        Objects.requireNonNull(sesion);
-        this.row = sesion.getRowCount();
+        this.session = new PrefsStore(context);
+        this.column = this.session.getColumnCount();
+        this.row = this.session.getRowCount();
         this.positionImg = position;
-        boolean checkImageFromCamera = this.checkImageFromCamera;
 
-        if (checkImageFromCamera) {
-            sesion = this.sesion;
-            Objects.requireNonNull(sesion);
+        if (this.checkImageFromCamera) {
             // Load the image from the path stored in the preferences
-            String imagePath = sesion.getImageUri();
+            String imagePath = this.session.getImageUri();
             if (imagePath != null) {
                 ImageSplitter splitter = new ImageSplitter();
-                Context context2 = this.getContext();
-                puzzlePiece = splitter.loadBitmapFromUri(context2, imagePath);
+                puzzlePiece = splitter.loadBitmapFromUri(context, imagePath);
             }else{
                 puzzlePiece = null;
             }
@@ -729,7 +721,7 @@ public final class PuzzleView extends View {
         puzzleBitmap = puzzlePiece;
         // Item size divides the view among the pieces after margins and gaps. Width 1080, margin
         // 0, gap 8 and 3 columns give (1080 - 16) / 3 ≈ 354.7 px.
-        mItemWidth = ((float)(this.mViewWidth - this.margin * 2 - (this.collum - 1) * this.gap) / (float)this.collum);
+        mItemWidth = ((float)(this.mViewWidth - this.margin * 2 - (this.column - 1) * this.gap) / (float)this.column);
         mItemHeight = ((float)(this.mViewHeight - this.margin * 2 - this.gap * (this.row - 1)) / (float)this.row);
         // The old pieces are dropped before layoutPieces replaces the list.
         listImage.clear();
@@ -755,17 +747,17 @@ public final class PuzzleView extends View {
         spacing = 3;
         show = true;
         itemPiece = new SlideState();
-        collum = 3;
+        column = 3;
         row = 3;
         listImage = new ArrayList<SlideState>();
         // Any message simply triggers a redraw on this handler's thread.
-        uiUpdater = new Handler((Handler.Callback)(new Handler.Callback() {
+        uiUpdater = new Handler(new Handler.Callback() {
             @Override
             public final boolean  handleMessage(Message msg) {
                 invalidate();
                 return true;
             }
-        }));
+        });
 
         this.setBackgroundColor(-1);
         Resources resources = this.getResources();

@@ -20,9 +20,9 @@ public final class CallCommingActivity extends CallFragmentActivity {
         return R.layout.activity_video_call;
     }
 
-    public final void openVideo(ItemVideo urlVideo) {
-        Intrinsics.checkNotNullParameter(urlVideo, "urlVideo");
-        playVideo(urlVideo);
+    public final void openVideo(ItemVideo video) {
+        Intrinsics.checkNotNullParameter(video, "video");
+        playVideo(video);
     }
 
     /**
@@ -30,16 +30,16 @@ public final class CallCommingActivity extends CallFragmentActivity {
      * not return to this screen.
      */
     public final void openYoutubeView(String videoId) {
-        boolean booleanExtra = getIntent().getBooleanExtra(AppConstants.companion.getIsContactKey(), false);
-        String stringExtra = getIntent().getStringExtra(AppConstants.companion.getMemberKey());
-        String stringExtra2 = getIntent().getStringExtra(AppConstants.companion.getNameCallKey());
-        String stringExtra3 = getIntent().getStringExtra(AppConstants.companion.getImageKey());
+        boolean isContact = getIntent().getBooleanExtra(AppConstants.companion.getIsContactKey(), false);
+        String member = getIntent().getStringExtra(AppConstants.companion.getMemberKey());
+        String nameCall = getIntent().getStringExtra(AppConstants.companion.getNameCallKey());
+        String image = getIntent().getStringExtra(AppConstants.companion.getImageKey());
         Intent intent = new Intent(this, YoutubeVideoCallViewActivity.class);
         intent.putExtra(AppConstants.companion.getIntentVideoIdKey(), videoId);
-        intent.putExtra(AppConstants.companion.getIsContactKey(), booleanExtra);
-        intent.putExtra(AppConstants.companion.getMemberKey(), stringExtra);
-        intent.putExtra(AppConstants.companion.getNameCallKey(), stringExtra2);
-        intent.putExtra(AppConstants.companion.getImageKey(), stringExtra3);
+        intent.putExtra(AppConstants.companion.getIsContactKey(), isContact);
+        intent.putExtra(AppConstants.companion.getMemberKey(), member);
+        intent.putExtra(AppConstants.companion.getNameCallKey(), nameCall);
+        intent.putExtra(AppConstants.companion.getImageKey(), image);
         startActivity(intent);
         finish();
     }

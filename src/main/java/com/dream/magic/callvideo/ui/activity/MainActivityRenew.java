@@ -228,10 +228,10 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
         prefsManager.setMgsKey(messageKey);
         String versionCode = ver.getVersionCode();
         Intrinsics.checkNotNull(versionCode);
-        int parseInt = Integer.parseInt(versionCode);
+        int latestVersionCode = Integer.parseInt(versionCode);
         BaseApp app = BaseApp.Companion.getApp();
         Intrinsics.checkNotNull(app);
-        if (parseInt > app.getVersionCode()) {
+        if (latestVersionCode > app.getVersionCode()) {
             PrefsManager prefsManager2 = this.prefs;
             Intrinsics.checkNotNull(prefsManager2);
             String versionCode2 = ver.getVersionCode();
@@ -243,12 +243,12 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
         } else {
             String minVersionCode = ver.getMinVersionCode();
             Intrinsics.checkNotNull(minVersionCode);
-            int parseInt2 = Integer.parseInt(minVersionCode);
+            int minVersion = Integer.parseInt(minVersionCode);
             BaseApp app2 = BaseApp.Companion.getApp();
             Intrinsics.checkNotNull(app2);
             // Min at or below installed: the values are stored and the method returns before the
             // check, since the stored code cannot exceed the installed one.
-            if (parseInt2 <= app2.getVersionCode()) {
+            if (minVersion <= app2.getVersionCode()) {
                 PrefsManager prefsManager4 = this.prefs;
                 Intrinsics.checkNotNull(prefsManager4);
                 String minVersionCode2 = ver.getMinVersionCode();

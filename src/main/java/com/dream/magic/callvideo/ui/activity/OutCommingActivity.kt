@@ -99,8 +99,8 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
         }.start()
     }
 
-    override fun onItemVideoLoaded(videos: ItemVideoResponse) {
-        val items = videos.items
+    override fun onItemVideoLoaded(response: ItemVideoResponse) {
+        val items = response.items
         // Items are appended, so repeated loads accumulate. A response with null items throws.
         this.videos.addAll(items!!)
     }
@@ -280,14 +280,14 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
         player = MediaPlayer()
         // This returns null when no default ringtone is set. Any setDataSource or start failure is
         // caught and only logged, leaving player silent but non-null.
-        val notification = RingtoneManager.getActualDefaultRingtoneUri(
+        val ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(
             this,
             RingtoneManager.TYPE_RINGTONE
         )
 
         playSound(AppConstants.companion.ringtoneFile)
         try {
-            player!!.setDataSource(this, notification)
+            player!!.setDataSource(this, ringtoneUri)
             player!!.isLooping = true
             player!!.prepare()
             player!!.start()

@@ -39,7 +39,7 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
         private set
     private lateinit var youTubePlayerView: YouTubePlayerView
     private var youTubePlayer: YouTubePlayer? = null
-    private var videoId: String? = null
+    private var channelId: String? = null
     private var pageToken: String = ""
 
     override fun setupViews() {
@@ -57,10 +57,10 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
         return super.onOptionsItemSelected(item)
     }
 
-    fun loadVideos(shouldCreate: Boolean) {
-        if (!shouldCreate) this.pageToken = ""
+    fun loadVideos(loadMore: Boolean) {
+        if (!loadMore) this.pageToken = ""
         // Throws if the intent carried no value under getTypeRequestChannelKey().
-        server!!.loadYoutube(this.videoId!!, this.pageToken)
+        server!!.loadYoutube(this.channelId!!, this.pageToken)
     }
 
     private fun initRelatedList() {
@@ -79,7 +79,7 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_youtube_player)
-        videoId = intent.getStringExtra(ApiKeys.companion.getTypeRequestChannelKey())
+        channelId = intent.getStringExtra(ApiKeys.companion.getTypeRequestChannelKey())
         // server must already be set at this point; the !! throws otherwise.
         server!!.attachView(this)
         youTubePlayerView = findViewById(R.id.youtube_player_view)
@@ -113,7 +113,7 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
         player!!.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT)
     }
 
-    override fun onItemClick(position: Int, direct: Int) {
+    override fun onItemClick(position: Int, viewId: Int) {
         playVideo(position)
     }
 
@@ -183,7 +183,7 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
         showContent()
     }
 
-    override fun onItemVideoLoaded(videos: ItemVideoResponse) {
+    override fun onItemVideoLoaded(response: ItemVideoResponse) {
 
     }
 

@@ -52,19 +52,15 @@ public final class NavButton extends LinearLayout
             this.typedArray = context.obtainStyledAttributes(attrs, Styleables.NavButton);
             TypedArray typedArray = this.typedArray;
             this.icon = typedArray != null ? typedArray.getResourceId(0, 0) : null;
-            TypedArray typedArray2 = this.typedArray;
-            this.selectedIcon = typedArray2 != null ? typedArray2.getResourceId(1, 0) : null;
-            TypedArray typedArray3 = this.typedArray;
-            final String string = (typedArray3 != null) ? typedArray3.getString(4) : null;
-            TypedArray typedArray4 = this.typedArray;
-            final Integer n = (typedArray4 != null) ? typedArray4.getInteger(2, 0) : null;
+            this.selectedIcon = typedArray != null ? typedArray.getResourceId(1, 0) : null;
+            final String label = (typedArray != null) ? typedArray.getString(4) : null;
+            final Integer index = (typedArray != null) ? typedArray.getInteger(2, 0) : null;
             // The selected state is decided only here. Later changes go through setValue.
             final int current = BaseApp.Companion.getPendingState();
             boolean selected = false;
             // With no current index, the default one counts as selected
             if (current == 0) {
-                final int a = Priority.levels.getLowLevel();
-                if (n != null && n == a) {
+                if (index != null && index == Priority.levels.getLowLevel()) {
                     selected = true;
                 }
             }
@@ -72,61 +68,52 @@ public final class NavButton extends LinearLayout
             // that value is.
             if (!selected) {
                 final int latest = BaseApp.Companion.getPendingState();
-                if (n != null && latest == n) {
+                if (index != null && latest == index) {
                     selected = true;
                 }
             }
             // Recycled once all attributes are read. The field still holds the array afterwards.
-            final TypedArray typedArray5 = this.typedArray;
-            if (typedArray5 != null) {
-                typedArray5.recycle();
+            if (typedArray != null) {
+                typedArray.recycle();
             }
             this.imageView = inflate.findViewById(R.id.img_icon);
             if (this.imageView != null) {
                 final Resources resources = context.getResources();
-                Integer n3;
+                Integer iconId;
                 if (selected) {
-                    n3 = this.selectedIcon;
+                    iconId = this.selectedIcon;
                 }
                 else {
-                    n3 = this.icon;
+                    iconId = this.icon;
                 }
                 // Both icon attributes must be set. A missing one reads as 0, which getDrawable
                 // cannot resolve.
-                final Drawable drawable = resources.getDrawable(n3);
-                ImageView imageView = this.imageView;
-                if (imageView != null) {
-                    imageView.setImageDrawable(drawable);
-                }
+                final Drawable drawable = resources.getDrawable(iconId);
+                this.imageView.setImageDrawable(drawable);
             }
             this.textView = inflate.findViewById(R.id.tv_text);
             final TextView textView = this.textView;
             if (textView != null) {
-                textView.setText((CharSequence)string);
-            }
-            final TextView textView2 = this.textView;
-            if (textView2 != null) {
-                textView2.setTextAppearance(context, selected ? R.style.NavButtonSelected : R.style.NavButtonDefault);
+                textView.setText(label);
+                textView.setTextAppearance(context, selected ? R.style.NavButtonSelected : R.style.NavButtonDefault);
             }
             // A missing or empty label hides the text view with GONE, so only the icon takes up
             // space.
-            if (string == null || string.length() == 0) {
-                final TextView textView3 = this.textView;
-                if (textView3 != null) {
-                    textView3.setVisibility(View.GONE);
+            if (label == null || label.length() == 0) {
+                if (textView != null) {
+                    textView.setVisibility(View.GONE);
                 }
             }
         }
     }
 
     /**
-     * When z is true, switches the icon and text style to the selected look, otherwise to the
-     * default look. Without a context the icon is cleared.
+     * When selected is true, switches the icon and text style to the selected look, otherwise to
+     * the default look. Without a context the icon is cleared.
      */
-    public final void setValue(boolean z) {
+    public final void setValue(boolean selected) {
         Drawable drawable;
-        Drawable drawable2;
-        if (z) {
+        if (selected) {
             ImageView imageView = this.imageView;
             if (imageView != null) {
                 Resources resources = null;
@@ -136,49 +123,43 @@ public final class NavButton extends LinearLayout
                 }
 
                 if (resources != null) {
-                    Integer c = selectedIcon;
-
-                    drawable2 = resources.getDrawable(c);
+                    drawable = resources.getDrawable(selectedIcon);
                 } else {
-                    drawable2 = null;
+                    drawable = null;
                 }
 
-                imageView.setImageDrawable(drawable2);
+                imageView.setImageDrawable(drawable);
             }
             TextView textView = this.textView;
             if (textView != null) {
-                Context context2 = this.mContext;
-                textView.setTextAppearance(context2, R.style.NavButtonSelected);
+                textView.setTextAppearance(this.mContext, R.style.NavButtonSelected);
                 return;
             }
             return;
         }
-        ImageView imageView2 = this.imageView;
-        if (imageView2 != null) {
-            Resources resources2 = null;
-            Context context3 = this.mContext;
-            if (context3 != null) {
-                resources2 = context3.getResources();
+        ImageView imageView = this.imageView;
+        if (imageView != null) {
+            Resources resources = null;
+            Context context = this.mContext;
+            if (context != null) {
+                resources = context.getResources();
             }
 
-            if (resources2 != null) {
-                Integer c2 = icon;
-
-                drawable = resources2.getDrawable(c2);
+            if (resources != null) {
+                drawable = resources.getDrawable(icon);
             } else {
                 drawable = null;
             }
 
-            imageView2.setImageDrawable(drawable);
+            imageView.setImageDrawable(drawable);
         }
-        TextView textView2 = this.textView;
-        if (textView2 != null) {
-            Context context4 = this.mContext;
-            textView2.setTextAppearance(context4, R.style.NavButtonDefault);
+        TextView textView = this.textView;
+        if (textView != null) {
+            textView.setTextAppearance(this.mContext, R.style.NavButtonDefault);
         }
     }
 
-    public final TypedArray getA() {
+    public final TypedArray getTypedArray() {
         return this.typedArray;
     }
 
@@ -210,7 +191,7 @@ public final class NavButton extends LinearLayout
         return this.view;
     }
 
-    public final void setA(final TypedArray typedArray) {
+    public final void setTypedArray(final TypedArray typedArray) {
         this.typedArray = typedArray;
     }
 

@@ -24,8 +24,8 @@ public final class NoSwipeViewPager extends ViewPager
      * Always changes page without smooth scrolling
      */
     @Override
-    public void setCurrentItem(int i, boolean b) {
-        super.setCurrentItem(i, false);
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        super.setCurrentItem(item, false);
     }
 
     @Override
@@ -65,11 +65,11 @@ public final class NoSwipeViewPager extends ViewPager
         super.setCurrentItem(item, false);
     }
 
-    public final void setPagingEnabled(boolean z) {
-        this.pagingEnabled = z;
+    public final void setPagingEnabled(boolean pagingEnabled) {
+        this.pagingEnabled = pagingEnabled;
     }
 
-    public final void setScrollable(boolean z) {
-        this.scrollable = z;
+    public final void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
     }
 }

@@ -99,21 +99,21 @@ class BotChatRoomActivity : BaseActivity() {
 
 
     private fun scheduleAlarm(nextRun: Calendar) {
-        val i = Intent(this, AlarmBroadcast::class.java)
-        i.putExtra(AppConstants.companion.nameCallKey,PrefsManager.companion.obtain(this).name)
-        i.putExtra(AppConstants.companion.imageKey,PrefsManager.companion.obtain(this).image)
-        i.putExtra(AppConstants.companion.memberKey,PrefsManager.companion.obtain(this).member)
+        val intent = Intent(this, AlarmBroadcast::class.java)
+        intent.putExtra(AppConstants.companion.nameCallKey,PrefsManager.companion.obtain(this).name)
+        intent.putExtra(AppConstants.companion.imageKey,PrefsManager.companion.obtain(this).image)
+        intent.putExtra(AppConstants.companion.memberKey,PrefsManager.companion.obtain(this).member)
 
         if(callType == CallSource.CONTACT) {
-            i.putExtra(AppConstants.companion.isContactKey,true)
+            intent.putExtra(AppConstants.companion.isContactKey,true)
         } else {
-            i.putExtra(AppConstants.companion.isContactKey,false)
+            intent.putExtra(AppConstants.companion.isContactKey,false)
         }
 
         // The fixed request code 99 together with FLAG_CANCEL_CURRENT replaces any earlier pending
         // broadcast. At most one call alarm is pending, and it carries the latest extras.
-        val intent = PendingIntent.getBroadcast(this, 99, i, PendingIntent.FLAG_CANCEL_CURRENT)
-        alarmManager!!.set(AlarmManager.RTC_WAKEUP, nextRun.timeInMillis, intent)
+        val operation = PendingIntent.getBroadcast(this, 99, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        alarmManager!!.set(AlarmManager.RTC_WAKEUP, nextRun.timeInMillis, operation)
     }
 
 
@@ -173,7 +173,7 @@ class BotChatRoomActivity : BaseActivity() {
         } else this.startService(intent)
     }
 
-    fun setupChat(savedInstanceStates: Bundle?) {
+    fun setupChat(savedInstanceState: Bundle?) {
 
         var res  = R.drawable.av1
         val fragmentManager = supportFragmentManager
@@ -206,7 +206,7 @@ class BotChatRoomActivity : BaseActivity() {
         findViewById<CircleImageView>(ViewIds.avatar).setImageResource(res)
         // A null bundle means a first creation. Otherwise the FragmentManager has restored the
         // dialog, so it is fetched by tag rather than created again.
-        if (savedInstanceStates == null) {
+        if (savedInstanceState == null) {
             brainLogger = BrainLogDialog()
 
 
@@ -408,15 +408,15 @@ class BotChatRoomActivity : BaseActivity() {
                     ignoreCase = true
                 )
             ) {
-                val pos = intent.getIntExtra("com.magic.dream.autochatbot.BRAIN_STATUS", 0)
+                val status = intent.getIntExtra("com.magic.dream.autochatbot.BRAIN_STATUS", 0)
                 // Status -1 shows the logger dialog and 1 dismisses it. Other values are ignored.
-                if (pos == -1) {
+                if (status == -1) {
 
                     if (brainLogger != null) brainLogger?.show(
                         fragmentManager!!,
                         loggerTag
                     )
-                } else if (pos == 1) {
+                } else if (status == 1) {
 
                     if (brainLogger != null) {
 

@@ -29,8 +29,8 @@ public class WormDrawer extends BaseDrawer {
         int rectEnd=worm.getEnd();
 
         int radius=indicatorConfig.getRadius();
-        int selectedPosition=indicatorConfig.getSelectedColor();
-        int unSelectedPosition=indicatorConfig.getUnselectedColor();
+        int selectedColor=indicatorConfig.getSelectedColor();
+        int unselectedColor=indicatorConfig.getUnselectedColor();
 
         // The worm runs from start to end along the main axis and is 2*radius thick across it. For
         // example, radius 6 at y 20 gives top 14 and bottom 26.
@@ -47,11 +47,11 @@ public class WormDrawer extends BaseDrawer {
         }
 
         //draw unselected circle in the center
-        paint.setColor(unSelectedPosition);
+        paint.setColor(unselectedColor);
         canvas.drawCircle(coordinateX,coordinateY,radius,paint);
 
         //draw worm rectangle animation in the selected colour
-        paint.setColor(selectedPosition);
+        paint.setColor(selectedColor);
         // The corner radius equals half the thickness, so both ends become half circles. This is
         // drawn after the circle and covers it where they overlap.
         canvas.drawRoundRect(rect,radius,radius,paint);
