@@ -223,15 +223,14 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
      * setupCallUi runs last because it reads views from the inflated layout.
      */
     private final void bindViews(View view) {
-        View playerView = view.findViewById(R.id.ep_video_view);
-        this.videoView = (PlayerView) playerView;
-        this.endCallIcon = (ImageView) view.findViewById(R.id.bt_end_call);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        this.previewContainer = (FrameLayout) view.findViewById(R.id.camera_preview_2);
-        this.endCallButton = (ImageView) view.findViewById(R.id.bt_end_call);
-        this.takePhotoButton = (ImageView) view.findViewById(R.id.bt_take_photo);
-        this.turnOffCamButton = (ImageView) view.findViewById(R.id.bt_turnoff_cam);
-        this.turnOnCamButton = (ImageView) view.findViewById(R.id.bt_turnon_cam);
+        this.videoView = view.findViewById(R.id.ep_video_view);
+        this.endCallIcon = view.findViewById(R.id.bt_end_call);
+        this.progressBar = view.findViewById(R.id.progress_bar);
+        this.previewContainer = view.findViewById(R.id.camera_preview_2);
+        this.endCallButton = view.findViewById(R.id.bt_end_call);
+        this.takePhotoButton = view.findViewById(R.id.bt_take_photo);
+        this.turnOffCamButton = view.findViewById(R.id.bt_turnoff_cam);
+        this.turnOnCamButton = view.findViewById(R.id.bt_turnon_cam);
         ImageView button = this.turnOnCamButton;
         if (button != null) {
             button.setOnClickListener(this);
@@ -280,7 +279,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
     @Override
     protected void setupViews() {
         this.setServer(new VideoPlayerPresenter());
-        VideoPlayerPresenter presenter = (VideoPlayerPresenter) this.getServer();
+        VideoPlayerPresenter presenter = this.getServer();
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -387,7 +386,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
             presenter.setMuted(false);
         }
 
-        presenter = (VideoPlayerPresenter) getServer();
+        presenter = getServer();
         if (presenter != null) {
             presenter.detachView();
         }
@@ -454,11 +453,9 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
         this.videoUrl = requireArguments().getString(urlKey);
         this.bindViews(view);
         this.setupFullscreen();
-        View adView = view.findViewById(R.id.adView);
-        mAdView = (AdView) adView;
-        AdView banner = this.mAdView;
+        mAdView = view.findViewById(R.id.adView);
 
-        this.loadAds(banner, getActivity());
+        this.loadAds(mAdView, getActivity());
         this.setupPlayer();
         return view;
     }
@@ -554,15 +551,15 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 isAudioCall = null;
             }
 
-            ConstraintLayout audioLayout = (ConstraintLayout) view.findViewById(ViewIds.layoutAudioCall);
+            ConstraintLayout audioLayout = view.findViewById(ViewIds.layoutAudioCall);
             Objects.requireNonNull(isAudioCall);
             audioLayout.setVisibility(isAudioCall ? View.VISIBLE : View.GONE);
-            ConstraintLayout videoLayout = (ConstraintLayout) view.findViewById(ViewIds.layoutVideoCall);
+            ConstraintLayout videoLayout = view.findViewById(ViewIds.layoutVideoCall);
             videoLayout.setVisibility(isAudioCall ? View.GONE : View.VISIBLE);
             if (isAudioCall) {
-                TextView nameView = (TextView) view.findViewById(R.id.textViewNameCall);
-                TextView timeView = (TextView) view.findViewById(R.id.textViewTime);
-                CircleImageView avatarView = (CircleImageView) view.findViewById(R.id.imageViewAvatarCall);
+                TextView nameView = view.findViewById(R.id.textViewNameCall);
+                TextView timeView = view.findViewById(R.id.textViewTime);
+                CircleImageView avatarView = view.findViewById(R.id.imageViewAvatarCall);
                 // The timer only runs for audio calls, which is why mCounterTimeout can be null
                 // elsewhere.
                 this.startCallTimer(timeView);

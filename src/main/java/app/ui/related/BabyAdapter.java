@@ -138,16 +138,11 @@ public final class BabyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
        */
       public BabyViewHolder(View itemView) {
          super(itemView);
-         View view = itemView.findViewById(R.id.imageView);
-         this.imageView = (ImageView)view;
-         view = itemView.findViewById(R.id.layoutItem);
-         this.itemLayout = (ConstraintLayout)view;
-         view = itemView.findViewById(R.id.imageViewCall);
-         this.callButton = (ImageView)view;
-         view = itemView.findViewById(R.id.imageViewChat);
-         this.chatButton = (ImageView)view;
-         view = itemView.findViewById(R.id.imageViewYoutube);
-         this.youtubeButton = (ImageView)view;
+         this.imageView = itemView.findViewById(R.id.imageView);
+         this.itemLayout = itemView.findViewById(R.id.layoutItem);
+         this.callButton = itemView.findViewById(R.id.imageViewCall);
+         this.chatButton = itemView.findViewById(R.id.imageViewChat);
+         this.youtubeButton = itemView.findViewById(R.id.imageViewYoutube);
       }
    }
 }

@@ -133,12 +133,9 @@ public final class DualCallAdapter extends RecyclerView.Adapter<RecyclerView.Vie
        */
       public DualCallViewHolder(View itemView) {
          super(itemView);
-         View view = itemView.findViewById(R.id.imageViewNumber);
-         this.imageView = (ImageView)view;
-         view = itemView.findViewById(R.id.textViewNumber);
-         this.textView = (TextView)view;
-         view = itemView.findViewById(R.id.item_dual_call);
-         this.itemLayout = (ConstraintLayout)view;
+         this.imageView = itemView.findViewById(R.id.imageViewNumber);
+         this.textView = itemView.findViewById(R.id.textViewNumber);
+         this.itemLayout = itemView.findViewById(R.id.item_dual_call);
       }
    }
 }

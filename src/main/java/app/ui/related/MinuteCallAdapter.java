@@ -210,12 +210,9 @@ public final class MinuteCallAdapter extends RecyclerView.Adapter<RecyclerView.V
 
       public ContactViewHolder(View itemView) {
          super(itemView);
-         View view = itemView.findViewById(R.id.img_idol);
-         this.imageView = (ImageView)view;
-         view = itemView.findViewById(R.id.textViewName);
-         this.nameView = (TextView)view;
-         view = itemView.findViewById(R.id.item_minute);
-         this.itemLayout = (ConstraintLayout)view;
+         this.imageView = itemView.findViewById(R.id.img_idol);
+         this.nameView = itemView.findViewById(R.id.textViewName);
+         this.itemLayout = itemView.findViewById(R.id.item_minute);
       }
    }
 
@@ -237,10 +234,8 @@ public final class MinuteCallAdapter extends RecyclerView.Adapter<RecyclerView.V
 
       public VideoViewHolder(View itemView) {
          super(itemView);
-         View view = itemView.findViewById(R.id.img_idol);
-         this.imageView = (ImageView)view;
-         view = itemView.findViewById(R.id.item_minute);
-         this.itemLayout = (ConstraintLayout)view;
+         this.imageView = itemView.findViewById(R.id.img_idol);
+         this.itemLayout = itemView.findViewById(R.id.item_minute);
       }
    }
 }

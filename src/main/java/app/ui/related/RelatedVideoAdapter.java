@@ -50,7 +50,7 @@ public final class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
 
         public final ProgressBar getProgressBar() {
@@ -68,11 +68,11 @@ public final class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            channelName = (TextView) itemView.findViewById(R.id.name_channel);
-            description = (TextView) itemView.findViewById(R.id.description);
-            title = (TextView) itemView.findViewById(R.id.title);
-            thumbnail = (ImageView) itemView.findViewById(R.id.img_thumbnail);
-            container = (ConstraintLayout) itemView.findViewById(R.id.constraint_item);
+            channelName = itemView.findViewById(R.id.name_channel);
+            description = itemView.findViewById(R.id.description);
+            title = itemView.findViewById(R.id.title);
+            thumbnail = itemView.findViewById(R.id.img_thumbnail);
+            container = itemView.findViewById(R.id.constraint_item);
         }
 
         public final TextView getChannelName() {

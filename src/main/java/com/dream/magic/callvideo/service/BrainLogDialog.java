@@ -70,8 +70,8 @@ public class BrainLogDialog extends AppCompatDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         contentView = getActivity().getLayoutInflater().inflate(R.layout.dialog_brain_log, null, false);
-        logView = (TextView) contentView.findViewById(R.id.log_text);
-        scrollView = (ScrollView) contentView.findViewById(R.id.log_scroll);
+        logView = contentView.findViewById(R.id.log_text);
+        scrollView = contentView.findViewById(R.id.log_scroll);
 
         // A recreated dialog shows the log it had; only a fresh one replays the buffered log.
         if (savedInstanceState != null) {

@@ -127,13 +127,13 @@ class LoadingGameActivity : BaseActivity(), TileCallback {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_loading_game)
         gameSession = PrefsStore(this)
-        gridView = findViewById<View>(R.id.grid) as RecyclerView
-        progressBar = findViewById<View>(R.id.progressBar1) as ProgressBar
-        loadingText = findViewById<View>(R.id.tv_loading) as TextView
+        gridView = findViewById(R.id.grid)
+        progressBar = findViewById(R.id.progressBar1)
+        loadingText = findViewById(R.id.tv_loading)
         loadingText.visibility = View.VISIBLE
         progressBar.visibility = View.VISIBLE
         gridView.visibility = View.GONE
-        nameText = findViewById<View>(R.id.tv_nameload) as TextView
+        nameText = findViewById(R.id.tv_nameload)
         nameText.visibility = View.VISIBLE
 
         loadImages()

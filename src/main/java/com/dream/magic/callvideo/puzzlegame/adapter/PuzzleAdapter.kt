@@ -34,7 +34,7 @@ class PuzzleAdapter(val context: Context, private val values: ArrayList<ImageEnt
     inner class ViewHolder(v: View) : RecyclerView.ViewHolder(v), View.OnClickListener {
 
         private val lockIcon : ImageView = v.findViewById(R.id.im_lock)
-        private val itemImage : ImageView = v.findViewById<View>(R.id.itemImg) as ImageView
+        private val itemImage : ImageView = v.findViewById(R.id.itemImg)
 
         init {
             v.setOnClickListener(this)

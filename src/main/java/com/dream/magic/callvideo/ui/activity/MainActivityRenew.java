@@ -27,7 +27,6 @@ import com.dream.magic.callvideo.model.ItemNotification;
 import com.dream.magic.callvideo.model.ItemVersion;
 import com.dream.magic.callvideo.server.BaseActivity;
 import com.dream.magic.callvideo.server.BaseApp;
-import com.dream.magic.callvideo.server.BasePresenter;
 import com.dream.magic.callvideo.ui.nav.NavButton;
 import com.dream.magic.callvideo.ui.nav.NoSwipeViewPager;
 import com.dream.magic.callvideo.youtubebabycall.R;
@@ -112,9 +111,9 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
     @Override
     protected void initPresenter() {
         setPresenter(new ItemPresenter());
-        BasePresenter presenter = getPresenter();
+        ItemPresenter presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ItemPresenter) presenter).attachView(this);
+        presenter.attachView(this);
     }
 
     /**
@@ -140,9 +139,9 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
     }
 
     public final void initNavButtons() {
-        LinearLayout contactButton = (NavButton) findViewById(R.id.buttonContact);
-        LinearLayout videoCallButton = (NavButton) findViewById(R.id.buttonVideoCall);
-        LinearLayout moreButton = (NavButton) findViewById(R.id.buttonMore);
+        LinearLayout contactButton = findViewById(R.id.buttonContact);
+        LinearLayout videoCallButton = findViewById(R.id.buttonVideoCall);
+        LinearLayout moreButton = findViewById(R.id.buttonMore);
         Intrinsics.checkNotNullExpressionValue(contactButton, "buttonContact");
         contactButton.setEnabled(true);
         Intrinsics.checkNotNullExpressionValue(videoCallButton, "buttonVideoCall");
@@ -305,12 +304,10 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
         // onNotification fail on a null prefs.
         this.prefs = new PrefsManager(this);
         initNavButtons();
-        BasePresenter presenter = getPresenter();
+        ItemPresenter presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ItemPresenter) presenter).loadVersions();
-        BasePresenter presenter2 = getPresenter();
-        Intrinsics.checkNotNull(presenter2);
-        ((ItemPresenter) presenter2).loadNotifications();
+        presenter.loadVersions();
+        presenter.loadNotifications();
         // Also resets the pending state to the contact tab.
         setupViewPager();
     }

@@ -52,7 +52,7 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
 
     override fun initPresenter() {
         setPresenter(YoutubePresenter())
-        val presenter = getPresenter()!! as YoutubePresenter
+        val presenter = getPresenter()!!
         presenter.attachView(this)
     }
 
@@ -143,7 +143,7 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         decorView.systemUiVisibility = uiOptions
         playSound(AppConstants.companion.ringtoneFile)
-        val presenter = getPresenter()!! as YoutubePresenter
+        val presenter = getPresenter()!!
         presenter.loadItemVideo("BABY", PrefsManager(this).member)
         bindViews()
         unlockAndWake()
@@ -297,7 +297,7 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
     }
 
     override fun onDestroy() {
-        val presenter = getPresenter()!! as YoutubePresenter
+        val presenter = getPresenter()!!
         presenter.detachView()
         presenter.detach()
         keyguardLock?.reenableKeyguard()

@@ -100,8 +100,7 @@ class YoutubePlayerActivity : BaseYoutubeActivity<VideoPresenter>(),
     }
 
     private fun findPlayerView(): YouTubePlayer.Provider {
-        val view = findViewById<View>(R.id.youtube_player_view) as YouTubePlayerView
-        return view
+        return findViewById<YouTubePlayerView>(R.id.youtube_player_view)
     }
 
     override fun onInitializationSuccess(

@@ -124,10 +124,10 @@ class BotChatRoomActivity : BaseActivity() {
     }
 
     fun bindViews() {
-        chatList = findViewById(R.id.chat_listView) as ListView?
-        inputText = findViewById(R.id.chat_editText) as EditText?
+        chatList = findViewById(R.id.chat_listView)
+        inputText = findViewById(R.id.chat_editText)
 
-        adButton = findViewById(R.id.ad_button) as ImageView?
+        adButton = findViewById(R.id.ad_button)
         adButton?.visibility = View.INVISIBLE
 
     }
