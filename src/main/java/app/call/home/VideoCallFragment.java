@@ -1,5 +1,6 @@
 package app.call.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -137,7 +139,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 // text "null".
                 String link = linkBuilder.append(packageName).toString();
                 Uri uri = Uri.parse(link);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 VideoCallFragment.this.startActivity(intent);
                 dialog.dismiss();
 
@@ -168,12 +170,12 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
 
     private final void setupFullscreen() {
         // Fullscreen window flags; on newer versions the content is also laid out behind the system bars
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Activity activity = getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
-                    window.setFlags(1024, 1024);
+                    window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             }
 
@@ -183,21 +185,21 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 if (window != null) {
                     View decorView = window.getDecorView();
                     if (decorView != null) {
-                        decorView.setSystemUiVisibility(3328);
+                        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
                     }
                 }
             }
         } else {
             Activity activity = getActivity();
             if (activity != null) {
-                activity.requestWindowFeature(1);
+                activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
 
             activity = getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
-                    window.setFlags(1024, 1024);
+                    window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             }
         }
@@ -337,10 +339,10 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
             return;
         }
 
-        boolean hasCameraPermission = Build.VERSION.SDK_INT < 23;
+        boolean hasCameraPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
         if (!hasCameraPermission) {
             Activity current = getActivity();
-            hasCameraPermission = current != null && current.checkSelfPermission("android.permission.CAMERA") == 0;
+            hasCameraPermission = current != null && current.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         }
 
         if (!hasCameraPermission) {
@@ -353,7 +355,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
             Objects.requireNonNull(requester);
             // Camera must stay first in this array, because onRequestPermissionsResult only
             // inspects grantResults[0].
-            String[] cameraPermission = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
+            String[] cameraPermission = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             int requestCameraPermission = ApiKeys.companion.getRequestCodeOne();
             ActivityCompat.requestPermissions(requester, cameraPermission, requestCameraPermission);
             return;
@@ -719,13 +721,13 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
                 // Below API 23, storage permission is granted at install, so the screenshot is
                 // taken directly. Otherwise it waits for the request result under request code
                 // two.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     this.takeScreenshot();
                     return;
                 } else {
                     Activity activity = this.getActivity();
                     if (activity != null) {
-                        if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                        if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             this.takeScreenshot();
                             return;
                         }
@@ -733,7 +735,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
 
                     FragmentActivity requester = this.getActivity();
                     Objects.requireNonNull(requester);
-                    String[] storagePermission = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+                    String[] storagePermission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     int requestCode = ApiKeys.companion.getRequestCodeTwo();
                     ActivityCompat.requestPermissions(requester, storagePermission, requestCode);
                     return;
@@ -764,9 +766,9 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The codes must match those passed to requestPermissions in checkPermissionsAndStart and
-        // onClick. A value of 0 in grantResults means granted.
+        // onClick.
         if (requestCode == ApiKeys.companion.getRequestCodeOne()) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.startCamera();
             } else {
                 showMessage("camera permission denied");
@@ -774,7 +776,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
 
         } else if (requestCode == ApiKeys.companion.getRequestCodeTwo()) {
             // The screenshot is written to storage, so it waits for that grant.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.takeScreenshot();
             }
         }

@@ -167,7 +167,7 @@ class YoutubeIncomingFragment : ServerFragment<YoutubePresenter>(), View.OnClick
         if (!BlockedPackages.companion.hasCamera(activity!!)) return
         // Below API 23, permissions are granted at install time, so the preview is shown right
         // away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity?.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Asked once: the prompt itself pauses and resumes this screen, and a denial stands.
                 if (cameraPermissionAsked) return

@@ -188,13 +188,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * One Toast is reused, so a new message replaces the text of the current one. The 0 passed to
-     * makeText is Toast.LENGTH_SHORT.
+     * One Toast is reused, so a new message replaces the text of the current one.
      */
     public final void showToast(String str) {
         Toast current = this.toast;
         if (current == null) {
-            this.toast = Toast.makeText(this, str, 0);
+            this.toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
         } else {
             current.setText(str);
         }

@@ -55,12 +55,11 @@ public abstract class BaseYoutubeAdActivity extends YouTubeBaseActivity {
     }
 
     /**
-     * One Toast is reused so messages replace each other. The 0 passed to makeText is
-     * Toast.LENGTH_SHORT.
+     * One Toast is reused so messages replace each other.
      */
     public final void showToast(String str) {
         if (toast == null) {
-            toast = Toast.makeText(this, str, 0);
+            toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
         } else {
             toast.setText(str);
         }

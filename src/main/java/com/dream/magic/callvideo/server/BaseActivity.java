@@ -50,7 +50,7 @@ public abstract class BaseActivity<T extends BasePresenter<?>> extends AppCompat
 
     public final void showToast(String str) {
         if (this.toast == null) {
-            this.toast = Toast.makeText(this, str, 0);
+            this.toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
         } else {
             Toast currentToast = this.toast;
             currentToast.setText(str);

@@ -67,8 +67,8 @@ public final class BaseApp extends MultiDexApplication {
         PackageManager packageManager = this.getPackageManager();
         int versionCode;
         try {
-            PackageInfo packageInfo = packageManager.getPackageInfo(this.getPackageName(), 1);
-            if (Build.VERSION.SDK_INT >= 28) {
+            PackageInfo packageInfo = packageManager.getPackageInfo(this.getPackageName(), PackageManager.GET_ACTIVITIES);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = (int) packageInfo.getLongVersionCode();
             } else {
                 versionCode = packageInfo.versionCode;
@@ -100,14 +100,14 @@ public final class BaseApp extends MultiDexApplication {
         ApiClient.ClientAccessor.getInstance().init(config, getBaseContext());
         BrainLogger.setup(this);
         Intent intent = new Intent(this, BrainService.class);
-        intent.setAction("com.magic.dream.autochatbot.BrainService.ACTION_START");
-        if (Build.VERSION.SDK_INT >= 26) {
+        intent.setAction(BrainService.ACTION_START);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.startForegroundService(intent);
         } else {
             this.startService(intent);
         }
 
-        this.bindService(intent, this.serviceConnection, 1);
+        this.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override

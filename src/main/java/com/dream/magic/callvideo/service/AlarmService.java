@@ -42,14 +42,14 @@ public final class AlarmService extends Service {
         callIntent.putExtra(AppConstants.companion.getMemberKey(), member);
         callIntent.putExtra(AppConstants.companion.getNameCallKey(), nameCall);
         callIntent.putExtra(AppConstants.companion.getImageKey(), image);
-        // FLAG_ACTIVITY_NEW_TASK (268435456) is needed because the activity is started from a
-        // service context.
-        callIntent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from a service
+        // context.
+        callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(callIntent);
         // The screen is on its way, so this start's work is done.
         stopSelf(startId);
-        // START_NOT_STICKY (2): if the process is killed, the service is not recreated, which
-        // keeps the null-intent check above from firing.
-        return 2;
+        // START_NOT_STICKY: if the process is killed, the service is not recreated, which keeps
+        // the null-intent check above from firing.
+        return START_NOT_STICKY;
     }
 }

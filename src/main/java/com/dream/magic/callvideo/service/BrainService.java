@@ -55,7 +55,7 @@ public class BrainService extends Service {
         super.onCreate();
         running = true;
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(channelId, "Chat bot", NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(this, channelId);

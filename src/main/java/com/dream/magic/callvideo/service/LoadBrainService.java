@@ -20,8 +20,8 @@ public class LoadBrainService extends IntentService{
     @Override
     protected void onHandleIntent(Intent intent) {
         BrainLoader.load();
-        Intent localIntent = new Intent("com.magic.dream.autochatbot.BROADCAST_ACTION_BRAIN_STATUS")
-                .putExtra("com.magic.dream.autochatbot.BRAIN_STATUS", 1);
+        Intent localIntent = new Intent(BrainService.BROADCAST_ACTION_BRAIN_STATUS)
+                .putExtra(BrainService.BRAIN_STATUS, 1);
         LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
     }
 }

@@ -31,7 +31,7 @@ public final class AutoFitGridLayoutManager extends GridLayoutManager {
         // 300px columns gives 3 spans, and 200px gives max(1, 0) = 1.
         if (needsSpanRecalc && columnWidth > 0) {
             int totalSpace, paddingConsumed, totalSpaceWidth;
-            if (getOrientation() == 1) {
+            if (getOrientation() == VERTICAL) {
                 totalSpace = getWidth() - getPaddingRight();
                 paddingConsumed = getPaddingLeft();
             } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.media.MediaPlayer;
@@ -413,9 +414,8 @@ public final class PuzzleView extends View {
         int index;
         int indexOfSelected;
 
-        // 0 is ACTION_DOWN. Storing the point here lets the first move measure its offset from the
-        // press.
-        if (action == 0) {
+        // Storing the point here lets the first move measure its offset from the press.
+        if (action == MotionEvent.ACTION_DOWN) {
             mLastTouchX = x;
             mLastTouchY = y;
             // A press on the show/hide button reveals the preview until the finger lifts. A
@@ -437,8 +437,7 @@ public final class PuzzleView extends View {
         ArrayList<SlideState> listImages;
         int totalCount;
 
-        // 2 is ACTION_MOVE.
-        if (action == 2) {
+        if (action == MotionEvent.ACTION_MOVE) {
             // With no piece picked, a piece under the finger is picked and shifted by the delta
             // since the last event.
             if(!touching){
@@ -497,8 +496,7 @@ public final class PuzzleView extends View {
             mLastTouchX = x;
             mLastTouchY = y;
         }
-        // 1 is ACTION_UP.
-        if(action == 1){
+        if(action == MotionEvent.ACTION_UP){
             SlideState piece = itemPiece;
             if(piece != null && touching){
                 // Swap with the first piece under the finger, otherwise snap back to the own slot
@@ -739,7 +737,7 @@ public final class PuzzleView extends View {
 
     /**
      * Sizes come from the screen, not from the laid-out view. Height is the screen height minus 50
-     * dp, gap is 3 dp converted to pixels, and margin is the smallest padding. Background -1 is
+     * dp, gap is 3 dp converted to pixels, and margin is the smallest padding. The background is
      * opaque white.
      */
     public PuzzleView(Context mContext, AttributeSet attrs, int defStyleAttr) {
@@ -759,7 +757,7 @@ public final class PuzzleView extends View {
             }
         });
 
-        this.setBackgroundColor(-1);
+        this.setBackgroundColor(Color.WHITE);
         Resources resources = this.getResources();
         float density = resources.getDisplayMetrics().density;
         Log.d("rrrrrr ",String.valueOf(density));

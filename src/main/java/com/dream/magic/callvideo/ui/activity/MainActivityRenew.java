@@ -68,13 +68,12 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
                     builder.setCancelable(false);
                     final AlertDialog dialog = builder.create();
                     dialog.show();
-                    // getButton(-1) is BUTTON_POSITIVE and is only available after show().
-                    // Replacing its listener removes the automatic dismiss, hence the explicit
-                    // dismiss.
-                    dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+                    // The positive button is only available after show(). Replacing its listener
+                    // removes the automatic dismiss, hence the explicit dismiss.
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.dream.magic.callvideo.youtubebabycall"));
                             startActivity(intent);
                             dialog.dismiss();
@@ -101,7 +100,7 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
                 builder2.setCancelable(true);
                 AlertDialog dialog2 = builder2.create();
                 dialog2.show();
-                dialog2.getButton(-1).setOnClickListener(new DismissClickListener(dialog2));
+                dialog2.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DismissClickListener(dialog2));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,6 +21,7 @@ import app.ui.base.ViewIds
 import app.base.common.core.config.Keys
 import app.video.presenter.VideoLoadListener
 import app.video.presenter.YoutubePresenter
+import app.call.ApiKeys
 import app.call.AppConstants
 import app.call.BlockedPackages
 import app.call.PrefsManager
@@ -173,7 +174,7 @@ class OutCommingActivity : BaseActivity<YoutubePresenter>(), View.OnClickListene
     }
 
     private fun initAds() {
-        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID")
+        MobileAds.initialize(this, ApiKeys.companion.adAppId)
         interstitialAd = InterstitialAd(this)
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID")
         interstitialAd.setAdListener(object : AdListener() {

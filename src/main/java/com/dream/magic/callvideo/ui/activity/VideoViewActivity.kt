@@ -82,7 +82,7 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
 
     //Make full screen with no status bar
     private fun setFullScreen() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -141,7 +141,7 @@ class VideoViewActivity : BaseActivity(), PlaybackListener, View.OnClickListener
         if (!BlockedPackages.companion.hasCamera(this)) {
             return
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(
                     Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED

@@ -163,8 +163,8 @@ class BotChatRoomActivity : BaseActivity() {
 
     fun sendQuestion(question: String) {
         val intent = Intent(this, BrainService::class.java)
-        intent.action = "com.magic.dream.autochatbot.BrainService.ACTION_QUESTION"
-        intent.putExtra("com.magic.dream.autochatbot.BrainService.EXTRA_QUESTION", question)
+        intent.action = BrainService.ACTION_QUESTION
+        intent.putExtra(BrainService.EXTRA_QUESTION, question)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android O, a service started from the app this way must be a foreground
@@ -351,7 +351,7 @@ class BotChatRoomActivity : BaseActivity() {
     override fun onDestroy() {
 
         val stopService = Intent(this, BrainService::class.java)
-        stopService.action = "com.magic.dream.autochatbot.BrainService.ACTION_STOP"
+        stopService.action = BrainService.ACTION_STOP
         // Stopping is requested through an action intent, so the service runs its own shutdown
         // instead of being stopped from outside.
         startService(stopService)
@@ -379,8 +379,8 @@ class BotChatRoomActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        val intentFilter = IntentFilter("com.magic.dream.autochatbot.BROADCAST_ACTION_BRAIN_STATUS")
-        intentFilter.addAction("com.magic.dream.autochatbot.BROADCAST_ACTION_BRAIN_ANSWER")
+        val intentFilter = IntentFilter(BrainService.BROADCAST_ACTION_BRAIN_STATUS)
+        intentFilter.addAction(BrainService.BROADCAST_ACTION_BRAIN_ANSWER)
         intentFilter.addAction("com.magic.dream.autochatbot.BROADCAST_ACTION_LOGGER")
         receiver = BrainStatusReceiver(supportFragmentManager)
         val localBroadcastManager = LocalBroadcastManager.getInstance(this)
@@ -404,11 +404,11 @@ class BotChatRoomActivity : BaseActivity() {
         @SuppressLint("CommitPrefEdits")
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action.equals(
-                    "com.magic.dream.autochatbot.BROADCAST_ACTION_BRAIN_STATUS",
+                    BrainService.BROADCAST_ACTION_BRAIN_STATUS,
                     ignoreCase = true
                 )
             ) {
-                val status = intent.getIntExtra("com.magic.dream.autochatbot.BRAIN_STATUS", 0)
+                val status = intent.getIntExtra(BrainService.BRAIN_STATUS, 0)
                 // Status -1 shows the logger dialog and 1 dismisses it. Other values are ignored.
                 if (status == -1) {
 
@@ -428,11 +428,11 @@ class BotChatRoomActivity : BaseActivity() {
                 }
             }
             if (intent.action.equals(
-                    "com.magic.dream.autochatbot.BROADCAST_ACTION_BRAIN_ANSWER",
+                    BrainService.BROADCAST_ACTION_BRAIN_ANSWER,
                     ignoreCase = true
                 )
             ) {
-                val brainAnswer = intent.getStringExtra("com.magic.dream.autochatbot.EXTRA_BRAIN_ANSWER")
+                val brainAnswer = intent.getStringExtra(BrainService.EXTRA_BRAIN_ANSWER)
                 chatAdapter?.add(ChatMessage(true, brainAnswer, true))
                 chatAdapter?.notifyDataSetChanged()
                 // Answers are appended to the same per-name list as questions, so reloading keeps
