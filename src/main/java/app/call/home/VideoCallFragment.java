@@ -314,9 +314,7 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
 
         // If there is no presenter or engine, player stays null and the view is given no player.
         playerView.setPlayer(player);
-        playerView = this.videoView;
         playerView.hideController();
-        playerView = videoView;
         playerView.setUseController(false);
         presenter = this.getServer();
         if (presenter != null) {
@@ -668,8 +666,6 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
         InterstitialAd interstitial = this.mInterstitialAd;
         Objects.requireNonNull(interstitial);
         if (interstitial.isLoaded()) {
-            interstitial = this.mInterstitialAd;
-            Objects.requireNonNull(interstitial);
             interstitial.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -700,7 +696,6 @@ public final class VideoCallFragment extends ServerFragment<VideoPlayerPresenter
         ScreenshotUtil.Companion screenshot = ScreenshotUtil.companion;
         Objects.requireNonNull(view);
         Bitmap bitmap = screenshot.captureRootView(view);
-        screenshot = ScreenshotUtil.companion;
         String fileName = "Fake_Vide_Call" + System.currentTimeMillis();
         screenshot.saveBitmap(bitmap, fileName);
         showMessage("Take screenshot are saved on store!");

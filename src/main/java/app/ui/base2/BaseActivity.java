@@ -62,7 +62,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.interstitialAd = new InterstitialAd(this);
         InterstitialAd ad = this.interstitialAd;
         ad.setAdUnitId(ApiKeys.companion.getAdUnitId());
-        ad = this.interstitialAd;
         ad.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -79,7 +78,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
             if (ad.isLoaded()) {
-                ad = this.interstitialAd;
                 ad.show();
                 return;
             }
@@ -103,10 +101,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void loadAdIfNeeded() {
         InterstitialAd ad = this.interstitialAd;
         if (!ad.isLoading()) {
-            ad = this.interstitialAd;
             if (!ad.isLoaded()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                ad = this.interstitialAd;
                 ad.loadAd(adRequest);
             }
         }
@@ -166,15 +162,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (this.mediaPlayer != null) {
                 MediaPlayer player = this.mediaPlayer;
                 if (player.isPlaying()) {
-                    player = this.mediaPlayer;
-                    if (player != null) {
-                        player.stop();
-                    }
-
-                    player = this.mediaPlayer;
-                    if (player != null) {
-                        player.release();
-                    }
+                    player.stop();
+                    player.release();
                 }
             }
         } catch (Exception ex) {
@@ -191,15 +180,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      * One Toast is reused, so a new message replaces the text of the current one.
      */
     public final void showToast(String str) {
-        Toast current = this.toast;
-        if (current == null) {
+        if (this.toast == null) {
             this.toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
         } else {
-            current.setText(str);
+            this.toast.setText(str);
         }
 
-        current = this.toast;
-        current.show();
+        this.toast.show();
     }
 
     /**

@@ -100,15 +100,8 @@ public abstract class ServerFragment<T extends BasePresenter<?>> extends BaseFra
             if (this.mediaPlayer != null) {
                 MediaPlayer player = this.mediaPlayer;
                 if (player.isPlaying()) {
-                    player = this.mediaPlayer;
-                    if (player != null) {
-                        player.stop();
-                    }
-
-                    player = this.mediaPlayer;
-                    if (player != null) {
-                        player.release();
-                    }
+                    player.stop();
+                    player.release();
                 }
             }
         } catch (Exception ex) {

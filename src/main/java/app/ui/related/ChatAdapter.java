@@ -73,8 +73,6 @@ public class ChatAdapter extends ArrayAdapter<ChatMessage> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = null;
-        // Index that the timer callback below uses to find the message when it finishes.
-        int position_ =position;
         final ChatMessage chatMessage = getItem(position);
         int type = getItemViewType(position);
         // Only new rows are inflated by type. A recycled row is reused as given.
@@ -110,7 +108,7 @@ public class ChatAdapter extends ArrayAdapter<ChatMessage> {
                     }
 
                     public void onFinish() {
-                        messages.get(position_).setStatus(false);
+                        messages.get(position).setStatus(false);
                         notifyDataSetChanged();
                     }
                 }.start();

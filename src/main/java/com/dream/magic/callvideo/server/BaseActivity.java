@@ -21,8 +21,7 @@ public abstract class BaseActivity<T extends BasePresenter<?>> extends AppCompat
     public final void playSound(String nameSound) {
         try {
             if (this.mediaPlayer != null) {
-                MediaPlayer oldPlayer = this.mediaPlayer;
-                oldPlayer.release();
+                this.mediaPlayer.release();
                 this.mediaPlayer = new MediaPlayer();
             } else {
                 this.mediaPlayer = new MediaPlayer();
@@ -32,11 +31,8 @@ public abstract class BaseActivity<T extends BasePresenter<?>> extends AppCompat
             MediaPlayer player = this.mediaPlayer;
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             descriptor.close();
-            player = this.mediaPlayer;
             player.prepare();
-            player = this.mediaPlayer;
             player.setVolume(1.0F, 1.0F);
-            player = this.mediaPlayer;
             player.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,12 +48,10 @@ public abstract class BaseActivity<T extends BasePresenter<?>> extends AppCompat
         if (this.toast == null) {
             this.toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
         } else {
-            Toast currentToast = this.toast;
-            currentToast.setText(str);
+            this.toast.setText(str);
         }
 
-        Toast shownToast = this.toast;
-        shownToast.show();
+        this.toast.show();
     }
 
     public final void stopSound() {
@@ -65,9 +59,7 @@ public abstract class BaseActivity<T extends BasePresenter<?>> extends AppCompat
             if (this.mediaPlayer != null) {
                 MediaPlayer player = this.mediaPlayer;
                 if (player.isPlaying()) {
-                    player = this.mediaPlayer;
                     player.stop();
-                    player = this.mediaPlayer;
                     player.release();
                 }
             }

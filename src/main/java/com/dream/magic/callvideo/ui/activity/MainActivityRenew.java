@@ -230,48 +230,26 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
         BaseApp app = BaseApp.Companion.getApp();
         Intrinsics.checkNotNull(app);
         if (latestVersionCode > app.getVersionCode()) {
-            PrefsManager prefsManager2 = this.prefs;
-            Intrinsics.checkNotNull(prefsManager2);
-            String versionCode2 = ver.getVersionCode();
-            Intrinsics.checkNotNull(versionCode2);
-            prefsManager2.setAppVersionCode(Integer.parseInt(versionCode2));
-            PrefsManager prefsManager3 = this.prefs;
-            Intrinsics.checkNotNull(prefsManager3);
-            prefsManager3.setCheckRequiredVersion(ver.isRequired());
+            prefsManager.setAppVersionCode(latestVersionCode);
+            prefsManager.setCheckRequiredVersion(ver.isRequired());
         } else {
             String minVersionCode = ver.getMinVersionCode();
             Intrinsics.checkNotNull(minVersionCode);
             int minVersion = Integer.parseInt(minVersionCode);
-            BaseApp app2 = BaseApp.Companion.getApp();
-            Intrinsics.checkNotNull(app2);
             // Min at or below installed: the values are stored and the method returns before the
             // check, since the stored code cannot exceed the installed one.
-            if (minVersion <= app2.getVersionCode()) {
-                PrefsManager prefsManager4 = this.prefs;
-                Intrinsics.checkNotNull(prefsManager4);
-                String minVersionCode2 = ver.getMinVersionCode();
-                Intrinsics.checkNotNull(minVersionCode2);
-                prefsManager4.setAppVersionCode(Integer.parseInt(minVersionCode2));
-                PrefsManager prefsManager5 = this.prefs;
-                Intrinsics.checkNotNull(prefsManager5);
-                prefsManager5.setCheckRequiredVersion(ver.isMinRequired());
+            if (minVersion <= app.getVersionCode()) {
+                prefsManager.setAppVersionCode(minVersion);
+                prefsManager.setCheckRequiredVersion(ver.isMinRequired());
                 return;
             }
             // Reached only when min is above installed, so the check below always shows the
             // notice, cancellable or not per isMinRequired.
-            PrefsManager prefsManager6 = this.prefs;
-            Intrinsics.checkNotNull(prefsManager6);
-            String minVersionCode3 = ver.getMinVersionCode();
-            Intrinsics.checkNotNull(minVersionCode3);
-            prefsManager6.setAppVersionCode(Integer.parseInt(minVersionCode3));
-            PrefsManager prefsManager7 = this.prefs;
-            Intrinsics.checkNotNull(prefsManager7);
-            prefsManager7.setCheckRequiredVersion(ver.isMinRequired());
+            prefsManager.setAppVersionCode(minVersion);
+            prefsManager.setCheckRequiredVersion(ver.isMinRequired());
         }
         // Reached only when the stored code is above the installed one.
-        PrefsManager prefsManager8 = this.prefs;
-        Intrinsics.checkNotNull(prefsManager8);
-        checkUpdateVersion(prefsManager8.isCheckRequiredVersion());
+        checkUpdateVersion(prefsManager.isCheckRequiredVersion());
     }
 
     @Override // android.view.View.OnClickListener
@@ -332,8 +310,6 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
         String message = notification.getMessage();
         Intrinsics.checkNotNull(message);
         prefsManager.setMgsNotification(message);
-        PrefsManager prefsManager2 = this.prefs;
-        Intrinsics.checkNotNull(prefsManager2);
-        prefsManager2.setShowData(notification.isShowData());
+        prefsManager.setShowData(notification.isShowData());
     }
 }
