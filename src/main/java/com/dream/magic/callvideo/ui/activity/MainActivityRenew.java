@@ -84,23 +84,23 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
                 }
                 return;
             }
-            PrefsManager prefsManager2 = this.prefs;
-            Intrinsics.checkNotNull(prefsManager2);
-            int appVersionCode2 = prefsManager2.getAppVersionCode();
-            BaseApp app2 = BaseApp.Companion.getApp();
-            Intrinsics.checkNotNull(app2);
-            int versionCode2 = app2.getVersionCode();
-            Log.e("MainActivity", "checkUpdateVersion: " + appVersionCode2 + "----" + versionCode2);
-            Log.d("MainActivity", "oldVersionCode=[" + appVersionCode2 + "] / curVersionCode=[" + versionCode2 + "]");
-            if (appVersionCode2 > versionCode2) {
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-                builder2.setTitle(getString(R.string.NOTICE));
-                builder2.setMessage(getString(R.string.NOTICE_MSG_VERSION_UP));
-                builder2.setPositiveButton("OK", null);
-                builder2.setCancelable(true);
-                AlertDialog dialog2 = builder2.create();
-                dialog2.show();
-                dialog2.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DismissClickListener(dialog2));
+            PrefsManager prefsManager = this.prefs;
+            Intrinsics.checkNotNull(prefsManager);
+            int appVersionCode = prefsManager.getAppVersionCode();
+            BaseApp app = BaseApp.Companion.getApp();
+            Intrinsics.checkNotNull(app);
+            int versionCode = app.getVersionCode();
+            Log.e("MainActivity", "checkUpdateVersion: " + appVersionCode + "----" + versionCode);
+            Log.d("MainActivity", "oldVersionCode=[" + appVersionCode + "] / curVersionCode=[" + versionCode + "]");
+            if (appVersionCode > versionCode) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.NOTICE));
+                builder.setMessage(getString(R.string.NOTICE_MSG_VERSION_UP));
+                builder.setPositiveButton("OK", null);
+                builder.setCancelable(true);
+                AlertDialog dialog = builder.create();
+                dialog.show();
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DismissClickListener(dialog));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -199,12 +199,8 @@ public final class MainActivityRenew extends BaseActivity<ItemPresenter> impleme
         NoSwipeViewPager noSwipeViewPager = (NoSwipeViewPager) findViewCached(ViewIds.viewPager);
         Intrinsics.checkNotNullExpressionValue(noSwipeViewPager, "viewPager");
         noSwipeViewPager.setAdapter(callPagerAdapter);
-        NoSwipeViewPager noSwipeViewPager2 = (NoSwipeViewPager) findViewCached(ViewIds.viewPager);
-        Intrinsics.checkNotNullExpressionValue(noSwipeViewPager2, "viewPager");
-        noSwipeViewPager2.setOffscreenPageLimit(3);
-        NoSwipeViewPager noSwipeViewPager3 = (NoSwipeViewPager) findViewCached(ViewIds.viewPager);
-        Intrinsics.checkNotNullExpressionValue(noSwipeViewPager3, "viewPager");
-        noSwipeViewPager3.setCurrentItem(0);
+        noSwipeViewPager.setOffscreenPageLimit(3);
+        noSwipeViewPager.setCurrentItem(0);
         // The buttons took their look from the pending state of an earlier visit when inflated.
         setNavState(true, false, false);
     }
